@@ -1,0 +1,158 @@
+package com.galvitor.footballsuperstar2.Other.domain.Events.Relationship;
+
+import android.content.Context;
+
+import com.galvitor.footballsuperstar2.FSApp;
+import com.galvitor.footballsuperstar2.Other.domain.Events.Event;
+import com.galvitor.footballsuperstar2.Other.domain.Events.EventResponse;
+import com.galvitor.footballsuperstar2.Other.domain.Events.ResponseAction;
+import com.galvitor.footballsuperstar2.Other.domain.People.Relationship.RelationshipPerson;
+import com.galvitor.footballsuperstar2.Other.domain.People.Relationship.RelationshipType;
+import com.galvitor.footballsuperstar2.Utils.GameGlobals;
+import com.galvitor.footballsuperstar2.Utils.Helper;
+import com.galvitor.footballsuperstar2.Utils.HelperMaths;
+import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Locale;
+
+/**
+ * Birthday event for the player's husband, combining the dad's chance values with the girlfriend's
+ * leave-week effects.
+ */
+public class GameEventBirthdayHusband {
+
+    public static RelationshipType getPerson() {
+        return RelationshipType.RELATION_HUSBAND;
+    }
+
+    public static boolean isMultipleAllowed() {
+        return true;
+    }
+
+    public static boolean isEventTriggered() {
+        // Fires only in the husband's birthday week, and never when no husband is set or he is not
+        // alive.
+        RelationshipPerson person = FSApp.userManager.userRelationships.getRelationship(getPerson());
+        if (person == null
+                || !person.alive) {
+            return false;
+        }
+
+        return person.birthdayWeek == FSApp.userManager.userSeason.getCurrentWeekOfYearNo();
+    }
+
+    public static Event buildEvent(Context context, String calledFromClass) {
+        RelationshipPerson person = FSApp.userManager.userRelationships.getRelationship(getPerson());
+        if (person == null
+                || !person.alive) {
+            // Null here means no event is built; callers have to check for it.
+            return null;
+        }
+
+        //Adjust event based on reputation
+        float reputation = FSApp.userManager.userPlayer.getReputation();
+        // Costs scale linearly with reputation; the average gift runs from 150 at reputation 0 to
+        // 500 at the maximum.
+        int costSmall = (int) HelperMaths.map(reputation, 0, GameGlobals.MAX_REPUTATION_LEVEL, 5.0f, 100.0f);
+        int costAverage = (int) HelperMaths.map(reputation, 0, GameGlobals.MAX_REPUTATION_LEVEL, 150.0f, 500.0f);
+        int costLarge = (int) HelperMaths.map(reputation, 0, GameGlobals.MAX_REPUTATION_LEVEL, 750.0f, 2500.0f);
+        int costLuxury = (int) HelperMaths.map(reputation, 0, GameGlobals.MAX_REPUTATION_LEVEL, 5000.0f, 25000.0f);
+
+        // Each cost is rounded down to two significant digits, so 763 becomes 760, keeping the
+        // prices shown tidy.
+        costSmall = (int) Helper.roundDownToMostSignificantDigits(costSmall, 2);
+        costAverage = (int) Helper.roundDownToMostSignificantDigits(costAverage, 2);
+        costLarge = (int) Helper.roundDownToMostSignificantDigits(costLarge, 2);
+        costLuxury = (int) Helper.roundDownToMostSignificantDigits(costLuxury, 2);
+
+        //Init Event:
+        boolean permanent = GameGlobals.EVENT_COST_ANY;
+        String description = LanguageHelper.get("Evt0045", Arrays.asList(
+                person.getTitle().toLowerCase(Locale.UK),
+                Helper.commasToLongLongNumber(person.age),
+                Helper.moneyToShorthand(FSApp.userManager.userFinance.getBalance())
+        ));
+        //Init response arraylist:
+        ArrayList<EventResponse> responses = new ArrayList<>();
+
+        // Gives a 40% chance of a relationship gain of 1, applied only to the large gift.
+        int chanceRouteHappy = 0;
+        if (HelperMaths.percentChance(0.4f))
+            chanceRouteHappy = 1;
+
+        // Gives a 90% chance of a relationship gain of 1 to 3, applied only to the luxury gift.
+        int chanceRouteWarm = 0;
+        if (HelperMaths.percentChance(0.9f))
+            chanceRouteWarm = HelperMaths.randomInt(1, 3);
+
+        // Happiness scales by a truncated 1 to 11 factor; at maximum reputation the luxury gift
+        // yields 55 to 77.
+        int happinessMultiplier = (int) HelperMaths.map(reputation, 0, GameGlobals.MAX_REPUTATION_LEVEL, 1.0f, 11.0f);
+
+        responses.add(EventResponse.initResponse(
+                (HelperMaths.randomBoolean() ? "EventGiftSmall1" : "EventGiftSmall2"),
+                LanguageHelper.get("Evt0045Resp01Pre", Arrays.asList(Helper.moneyToShorthand(costSmall))),
+                LanguageHelper.get("Evt0045Resp01Post"),
+                new ArrayList<>(Arrays.asList(
+                        ResponseAction.initMoney(costSmall != 0 ? -costSmall : 0),
+                        ResponseAction.initHappiness(HelperMaths.randomInt(1, 3) * happinessMultiplier)
+                ))
+        ));
+
+        // The incLeaveWeeks calls run eagerly here for the average, large and luxury tiers, before
+        // the player picks a response.
+        responses.add(EventResponse.initResponse(
+                (HelperMaths.randomBoolean() ? "EventGiftAverage1" : "EventGiftAverage2"),
+                LanguageHelper.get("Evt0045Resp02Pre", Arrays.asList(Helper.moneyToShorthand(costAverage))),
+                LanguageHelper.get("Evt0045Resp02Post"),
+                new ArrayList<>(Arrays.asList(
+                        ResponseAction.initMoney(costAverage != 0 ? -costAverage : 0),
+                        ResponseAction.initHappiness(HelperMaths.randomInt(2, 4) * happinessMultiplier)
+                )),
+                person.incLeaveWeeks(
+                        HelperMaths.randomInt(0, 5),
+                        ""
+                )
+        ));
+
+        // The large gift uses the 40% happiness route together with 5 to 15 leave weeks.
+        responses.add(EventResponse.initResponse(
+                (HelperMaths.randomBoolean() ? "EventGiftLarge1" : "EventGiftLarge2"),
+                LanguageHelper.get("Evt0045Resp03Pre", Arrays.asList(Helper.moneyToShorthand(costLarge))),
+                LanguageHelper.get("Evt0045Resp03Post"),
+                new ArrayList<>(Arrays.asList(
+                        ResponseAction.initMoney(costLarge != 0 ? -costLarge : 0),
+                        ResponseAction.initHappiness(HelperMaths.randomInt(3, 6) * happinessMultiplier),
+                        ResponseAction.initRelationshipHappy(getPerson(), chanceRouteHappy)
+                )),
+                person.incLeaveWeeks(
+                        HelperMaths.randomInt(5, 15),
+                        ""
+                )
+        ));
+
+        // The luxury gift pairs the 90% route with the longest leave range, 15 to 30 weeks.
+        responses.add(EventResponse.initResponse(
+                (HelperMaths.randomBoolean() ? "EventGiftLuxury1" : "EventGiftLuxury2"),
+                LanguageHelper.get("Evt0045Resp04Pre", Arrays.asList(Helper.moneyToShorthand(costLuxury))),
+                LanguageHelper.get("Evt0045Resp04Post"),
+                new ArrayList<>(Arrays.asList(
+                        ResponseAction.initMoney(costLuxury != 0 ? -costLuxury : 0),
+                        ResponseAction.initHappiness(HelperMaths.randomInt(5, 7) * happinessMultiplier),
+                        ResponseAction.initRelationshipHappy(getPerson(), chanceRouteWarm)
+                )),
+                person.incLeaveWeeks(
+                        HelperMaths.randomInt(15, 30),
+                        ""
+                )
+        ));
+
+        //Return Game Event object:
+        return new Event(permanent, description, responses);
+
+    }
+
+
+}

@@ -511,10 +511,10 @@ public class Negotiation1Activity extends BaseActivity {
         StatEntryInt negFail = FSApp.userManager.userStats.getIntEntry(GameGlobals.STATS_GAME_NEGS_FAIL);
 
         // Calculate negotiation success percentage
-        if (negSuccess.value == 0) {
+        if (negSuccess.value.intValue() == 0) {
             FSApp.userManager.userStats.setPercentEntry(GameGlobals.STATS_GAME_NEGS_PERCENT, 0.0);
 
-        } else if (negFail.value == 0) {
+        } else if (negFail.value.intValue() == 0) {
 
             FSApp.userManager.userStats.setPercentEntry(GameGlobals.STATS_GAME_NEGS_PERCENT, 100.0);
 

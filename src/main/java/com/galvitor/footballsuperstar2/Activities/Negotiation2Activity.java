@@ -261,7 +261,7 @@ public class Negotiation2Activity extends BaseActivity {
             ctrlReset.setVisibility(View.GONE);
         }
 
-        int help_id = GameGlobals.HELP_POPUP_NEGOTIATION;
+        String help_id = GameGlobals.HELP_POPUP_NEGOTIATION;
 
         // The first time through, the timer stays stopped until the help panel is accepted;
         // choosing No leaves the deal unstarted.
@@ -498,14 +498,14 @@ public class Negotiation2Activity extends BaseActivity {
         // With no successes the rate is 0 and with no failures it is 100; otherwise it is
         // successes / total × MAX_PERCENTAGE, so 3 wins and 1 loss give 75 if MAX_PERCENTAGE is
         // 100.
-        if (0 == ent.value) {
+        if (0 == ent.value.intValue()) {
             //all fails
             FSApp.userManager.userStats.setPercentEntry(GameGlobals.STATS_GAME_NEGS_PERCENT, 0.0);
         } else {
-            if (0 == entFail.value) {
+            if (0 == entFail.value.intValue()) {
                 FSApp.userManager.userStats.setPercentEntry(GameGlobals.STATS_GAME_NEGS_PERCENT, 100.0);
             } else {
-                newProgress = (int) ((float) ent.value / (float) (ent.value + entFail.value) * GameGlobals.MAX_PERCENTAGE);
+                newProgress = (int) (ent.value.floatValue() / (float) (ent.value.intValue() + entFail.value.intValue()) * GameGlobals.MAX_PERCENTAGE);
                 newProgress = Math.max(0,newProgress);
                 newProgress = (int)Math.min(GameGlobals.MAX_PERCENTAGE,newProgress);
 

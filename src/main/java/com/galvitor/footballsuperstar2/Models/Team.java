@@ -256,7 +256,7 @@ public class Team implements Serializable {
     public int getMaxTransferFee(){
         float teamRep = this.getReputation();
 
-        float transferReputation = FSApp.userManager.gridLookupManager.lookupGrid(GameGlobals.GRID_LOOKUP_OUTFIELD_VALUATION, teamRep);
+        float transferReputation = (float) FSApp.userManager.gridLookupManager.lookupGrid(GameGlobals.GRID_LOOKUP_OUTFIELD_VALUATION, teamRep);
 
         // The grid value is scaled by a factor mapped from reputation, where 90 maps to 2 and 94
         // maps to 6; how values outside that range behave depends on HelperMaths.map.
@@ -272,7 +272,7 @@ public class Team implements Serializable {
     public int getMaxWage(){
         float teamRep = this.getReputation();
 
-        float wageReputation = FSApp.userManager.gridLookupManager.lookupGrid(GameGlobals.GRID_LOOKUP_PLAYER_WAGE, teamRep);
+        float wageReputation = (float) FSApp.userManager.gridLookupManager.lookupGrid(GameGlobals.GRID_LOOKUP_PLAYER_WAGE, teamRep);
 
         // The wage factor uses the same 90 to 94 band as transfers but tops out at 5 instead of 6.
         float mapValue = HelperMaths.map(teamRep, 90, 94, 2, 5);

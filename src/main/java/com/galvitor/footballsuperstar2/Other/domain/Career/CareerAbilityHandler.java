@@ -81,7 +81,7 @@ public class CareerAbilityHandler {
         // The minus one makes the last earnable token land exactly on endRep.
         int maxTokens = getMaxTokenCount() - 1;
         int startRep = 60;
-        int endRep = GameGlobals.MAX_REPUTATION_LEVEL;
+        int endRep = (int) GameGlobals.MAX_REPUTATION_LEVEL;
 
         float result = 1.0f * tokenCount;
         result = HelperMaths.map(result, 0, maxTokens, startRep, endRep);

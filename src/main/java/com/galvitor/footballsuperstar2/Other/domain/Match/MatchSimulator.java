@@ -693,7 +693,7 @@ public class MatchSimulator {
         // This rebuilds the running average from the updated appearance count. Worked example: 4
         // earlier apps averaging 7.0, a new 8.0 rating and a count now at 5 give (4 × 7.0 + 8.0) /
         // 5 = 7.2. On the first rating the entry is null, so the previous sum is taken as 0.
-        double avg = (avgEntry == null) ? 0f : (float) (FSApp.userManager.userStats.getInt(GameGlobals.STATS_FOOTY_APPS_TOTAL) - 1) * avgEntry.value;
+        double avg = (avgEntry == null) ? 0f : (float) (FSApp.userManager.userStats.getInt(GameGlobals.STATS_FOOTY_APPS_TOTAL) - 1) * avgEntry.value.doubleValue();
 
         avg += rating.rating;
 

@@ -83,10 +83,10 @@ public class UserStats {
      * An unknown title makes the lookup return null, so these reads throw NullPointerException
      * rather than returning zero.
      */
-    public int getInt(final String pKey){ StatEntryInt entry = getIntEntry(pKey); return entry.value; }
-    public double getDouble(final String pKey){ StatEntryDouble entry = getDoubleEntry(pKey); return entry.value; }
-    public long getCurrency(final String pKey){ StatEntryCurrency entry = getCurrencyEntry(pKey); return entry.value; }
-    public double getPercent(final String pKey){ StatEntryPercent entry = getPercentEntry(pKey); return entry.value; }
+    public int getInt(final String pKey){ StatEntryInt entry = getIntEntry(pKey); return entry.value.intValue(); }
+    public double getDouble(final String pKey){ StatEntryDouble entry = getDoubleEntry(pKey); return entry.value.doubleValue(); }
+    public long getCurrency(final String pKey){ StatEntryCurrency entry = getCurrencyEntry(pKey); return entry.value.longValue(); }
+    public double getPercent(final String pKey){ StatEntryPercent entry = getPercentEntry(pKey); return entry.value.doubleValue(); }
 
     /**
      * Unlike the getters, the setters ignore an unknown title, and they still cast, so a title of
@@ -107,13 +107,13 @@ public class UserStats {
         // one of another type is silently ignored.
         StatEntryInt entry = (StatEntryInt) findEntryOfType(getAllStats(), StatEntryInt.class, pKey);
         if (entry == null){ return; }
-        entry.value += pAmount;
+        entry.value = entry.value.intValue() + pAmount;
     }
 
     public void incDbl(final String pKey, final double pAmount){
         StatEntryDouble entry = (StatEntryDouble) findEntryOfType(getAllStats(), StatEntryDouble.class, pKey);
         if (entry == null){ return; }
-        entry.value += pAmount;
+        entry.value = entry.value.doubleValue() + pAmount;
     }
 
     /**
@@ -125,13 +125,13 @@ public class UserStats {
             Log.d(getClass().getName(), "STAT NOT FOUND: " + pKey);
             return;
         }
-        entry.value += pAmount;
+        entry.value = entry.value.longValue() + pAmount;
     }
 
     public void incPercent(final String pKey, final double pAmount){
         StatEntryPercent entry = (StatEntryPercent) findEntryOfType(getAllStats(), StatEntryPercent.class, pKey);
         if (entry == null){ return; }
-        entry.value += pAmount;
+        entry.value = entry.value.doubleValue() + pAmount;
     }
 
     /*******************************************************************************************************************

@@ -143,7 +143,7 @@ public class WorldCupFinalsGroupHandler implements Serializable {
 
         // Groups of 4; exactly eight groups are read below, so 32 qualifiers are needed, or get()
         // fails.
-        ArrayList<ArrayList<Integer>> generatedGroups = Helper.buildGroups(FSApp.userManager.gameData.getUUIDsFromTeams(teams), 4);
+        ArrayList<ArrayList<String>> generatedGroups = Helper.buildGroups(FSApp.userManager.gameData.getUUIDsFromTeams(teams), 4);
 
         ArrayList<WorldCupFinalsGroup> newGroups = new ArrayList<>();
 

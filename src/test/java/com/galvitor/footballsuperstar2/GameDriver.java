@@ -74,8 +74,29 @@ public class GameDriver {
         void pick(T activity);
     }
 
-    /** Launcher intent to the main menu. */
+    /**
+     * Robolectric keeps static fields from one test to the next in the same JVM, while each test
+     * gets a fresh install (empty preferences): the app's singletons are dropped here, as a new
+     * process would start without them.
+     */
+    public static void freshProcess() {
+        try {
+            for (String[] field : new String[][] {
+                    {"com.galvitor.footballsuperstar2.Utils.FSDB", "instance"},
+                    {"com.galvitor.footballsuperstar2.Other.domain.Career.HallOfFameHandler", "single_instance"},
+                    {"com.galvitor.footballsuperstar2.Other.domain.Career.CareerAbilityHandler", "single_instance"}}) {
+                java.lang.reflect.Field f = Class.forName(field[0]).getDeclaredField(field[1]);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Launcher intent to the main menu, as a fresh install in a new process. */
     public static MainMenuActivity startToMenu() {
+        freshProcess();
         Context app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LoadActivity splash = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();

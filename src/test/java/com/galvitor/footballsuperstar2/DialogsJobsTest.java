@@ -23,7 +23,6 @@ import com.galvitor.footballsuperstar2.Interfaces.PositionResultHandler;
 import com.galvitor.footballsuperstar2.Models.AvatarContainer;
 import com.galvitor.footballsuperstar2.Utils.FSAlertDialog;
 import com.galvitor.footballsuperstar2.Utils.FSAvatarView;
-import com.galvitor.footballsuperstar2.Utils.FSDB;
 import com.galvitor.footballsuperstar2.Utils.FSDownloadProgressBar;
 import com.galvitor.footballsuperstar2.Utils.FSHorizontalImageDialog;
 import com.galvitor.footballsuperstar2.Utils.FSImageQuestionDialog;
@@ -33,7 +32,6 @@ import com.galvitor.footballsuperstar2.Utils.FSPositionDialog;
 import com.galvitor.footballsuperstar2.Utils.FSProgressIndicator;
 import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,17 +59,6 @@ public class DialogsJobsTest {
         @Override public void onYes() { answers.add("yes"); }
         @Override public void onNo() { answers.add("no"); }
     };
-
-    /**
-     * Each test gets a fresh app, but FSDB's singleton outlives it within the JVM and would still
-     * hold the save flag an earlier test's career stored; drop it, as a fresh install would.
-     */
-    @Before
-    public void freshInstall() throws Exception {
-        Field instance = FSDB.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
 
     @Test
     public void sharedDialogsOpenAndAnswer() throws Exception {

@@ -37,6 +37,7 @@ public class AppStartTest {
 
     @Test
     public void launcherReachesMainMenu() throws Exception {
+        GameDriver.freshProcess();
         android.content.Context app = ApplicationProvider.getApplicationContext();
         assertTrue(app instanceof FSApp);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -21,8 +21,6 @@ import com.galvitor.footballsuperstar2.Activities.MessageActivity;
 import com.galvitor.footballsuperstar2.Activities.SocialMediaActivity;
 import com.galvitor.footballsuperstar2.Other.enums.CurrencySupported;
 import com.galvitor.footballsuperstar2.Other.domain.Abilities.UserAbilities;
-import com.galvitor.footballsuperstar2.Other.domain.Career.CareerAbilityHandler;
-import com.galvitor.footballsuperstar2.Other.domain.Career.HallOfFameHandler;
 import com.galvitor.footballsuperstar2.Other.domain.Gamble.GambleFixture;
 import com.galvitor.footballsuperstar2.Other.domain.Investments.Investment;
 import com.galvitor.footballsuperstar2.Other.domain.Lifestyle.LifestyleItem;
@@ -34,9 +32,7 @@ import com.galvitor.footballsuperstar2.Utils.GameGlobals;
 import com.galvitor.footballsuperstar2.Utils.Helper;
 import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
 import com.galvitor.footballsuperstar2.Utils.SortHelper;
-import com.galvitor.footballsuperstar2.Utils.UserDefaultsManager;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,16 +52,7 @@ public class LifeJobsTest {
 
     @Before
     public void toHub() {
-        cleanSave();
         hub = GameDriver.newGameToHub();
-    }
-
-    /** The save store and the career singletons are process-wide; no test starts or ends with them. */
-    @After
-    public void cleanSave() {
-        UserDefaultsManager.clearData(ApplicationProvider.getApplicationContext());
-        CareerAbilityHandler.close(false);
-        HallOfFameHandler.close(false);
     }
 
     private static long money() {

@@ -35,12 +35,10 @@ import com.galvitor.footballsuperstar2.Models.Team;
 import com.galvitor.footballsuperstar2.Other.domain.Contract.ContractOffer;
 import com.galvitor.footballsuperstar2.Other.domain.Match.MatchSimulator;
 import com.galvitor.footballsuperstar2.Other.enums.StatType;
-import com.galvitor.footballsuperstar2.Utils.FSDB;
 import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
 import com.galvitor.footballsuperstar2.Utils.SoundPoolPlayer;
 import com.galvitor.footballsuperstar2.Utils.UserManager;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -62,17 +60,6 @@ import java.util.Comparator;
 public class CompetJobsTest {
 
     private MessageActivity hub;
-
-    /**
-     * The save store is a process-wide singleton; each test runs in a fresh app, so the store of
-     * the previous test (holding its career) is dropped.
-     */
-    @Before
-    public void freshSaveStore() throws Exception {
-        Field f = FSDB.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     /** A new career in the hub, on the Footy tab. */
     private MessageActivity footy() {

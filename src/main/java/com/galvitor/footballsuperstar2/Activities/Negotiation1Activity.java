@@ -209,6 +209,10 @@ public class Negotiation1Activity extends BaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
+                // The next tick is posted first, so a stopDisplayLink during this tick (the deal
+                // ending) removes it and the loop stops.
+                handler.postDelayed(this, 50);
+
                 // The runnable ticks every 50 ms. runCounter counts 20 ticks, so refreshHand runs
                 // about once a second while the HUD updates each tick.
                 runCounter--;
@@ -222,9 +226,6 @@ public class Negotiation1Activity extends BaseActivity {
                     refreshHand();
                     runCounter = 20; // Reset the counter back to 20 for the next run
                 }
-
-
-                handler.postDelayed(this, 50);
             }
         };
 

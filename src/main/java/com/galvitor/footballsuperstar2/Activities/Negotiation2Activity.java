@@ -209,6 +209,10 @@ public class Negotiation2Activity extends BaseActivity {
         runnable = new Runnable() {
             @Override
             public void run() {
+                // The next tick is posted first, so a stopDisplayLink during this tick (the deal
+                // ending) removes it and the loop stops.
+                handler.postDelayed(this, 50);
+
                 // Each tick is posted 50 ms after the last, so refreshHUD subtracts a fixed 0.05 s
                 // per tick rather than measured time; a delayed looper makes the countdown run
                 // slower than wall-clock time.
@@ -221,8 +225,6 @@ public class Negotiation2Activity extends BaseActivity {
                     refreshHand();
                     runCounter = 20;
                 }
-
-                handler.postDelayed(this, 50);
             }
         };
 

@@ -49,6 +49,7 @@ import com.galvitor.footballsuperstar2.Utils.Helper;
 import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
 import com.galvitor.footballsuperstar2.Utils.SortHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,10 +75,12 @@ import java.util.Arrays;
 public class DevelJobsTest {
 
     /**
-     * Each test starts as a fresh install: the save store, career perks and hall of fame that an
-     * earlier test in this JVM left in static singletons are dropped.
+     * Each test starts, and leaves the next test class, as a fresh install: the save store, career
+     * perks and hall of fame held in static singletons outlive a test in this JVM, so they are
+     * dropped.
      */
     @Before
+    @After
     public void freshInstall() throws Exception {
         Field db = FSDB.class.getDeclaredField("instance");
         db.setAccessible(true);

@@ -122,4 +122,167 @@ public class GameDriver {
             click(a, R.id.btnNext);
         });
     }
+
+    // ---- Week by week through the hub's own loop (types named in full to leave the imports as they are) ----
+
+    /**
+     * Plays one week from the hub as a player would: reads each message on the Messages tab (a tap
+     * on the row; yes/no questions answered No) and goes through every screen the game loop opens
+     * (events, penalty competition, match, scores, summaries, season review) with that screen's
+     * own controls, until the calendar has moved on one week and the hub is on top again.
+     */
+    public static void advanceWeek(MessageActivity hub) {
+        int start = weeksPlayed();
+        org.robolectric.Shadows.shadowOf(hub.getApplication()).clearNextStartedActivities();
+        hub.findViewById(R.id.btnMessage).performClick();
+        idle(50);
+        for (int steps = 0; weeksPlayed() == start; steps++) {
+            org.junit.Assert.assertTrue("week " + start + " does not move on", steps < 200);
+            if (!runScreens(hub)) {
+                readFirstMessage(hub);
+            }
+        }
+        runScreens(hub);
+    }
+
+    /** Advances week by week until the week of the year is {@code week} (into the next season if it has passed). */
+    public static void advanceToWeek(MessageActivity hub, int week) {
+        while (FSApp.userManager.userSeason.getCurrentWeekOfYearNo() != week) {
+            advanceWeek(hub);
+        }
+    }
+
+    /** Weeks played since the career started. */
+    public static int weeksPlayed() {
+        com.galvitor.footballsuperstar2.Utils.UserSeason season = FSApp.userManager.userSeason;
+        return (season.getCurrentYear() - com.galvitor.footballsuperstar2.Utils.GameFactory.getStartYear())
+                * com.galvitor.footballsuperstar2.Utils.GameGlobals.WEEKS_IN_YEAR + season.getCurrentWeekOfYearNo();
+    }
+
+    /** Taps the first message of the inbox, or its No button when it asks yes or no. */
+    private static void readFirstMessage(MessageActivity hub) {
+        RecyclerView rv = hub.findViewById(R.id.tblMessages);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
+        org.junit.Assert.assertNotNull("the inbox is empty and the week stands still", row);
+        boolean question = row.itemView.findViewById(R.id.fbtnCellQuestionNo).getVisibility() == View.VISIBLE;
+        (question ? row.itemView.findViewById(R.id.btnCellQuestionNo) : row.itemView).performClick();
+        idle(300);
+    }
+
+    /**
+     * Goes through the screens the hub has opened, screen by screen (results handed back to the
+     * screen that asked for them), until the hub is on top again and resumed; false if none was open.
+     */
+    public static boolean runScreens(MessageActivity hub) {
+        idle(300);
+        if (org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivityForResult() == null) {
+            return false;
+        }
+        java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
+        java.util.Deque<ShadowActivity.IntentForResult> requests = new java.util.ArrayDeque<>();
+        screens.push(hub);
+        for (int steps = 0; ; steps++) {
+            org.junit.Assert.assertTrue("stuck on " + screens.peek().getClass().getSimpleName(), steps < 500);
+            Activity top = screens.peek();
+            ShadowActivity.IntentForResult request = org.robolectric.Shadows.shadowOf(top).getNextStartedActivityForResult();
+            if (request != null) {
+                org.robolectric.Shadows.shadowOf(top.getApplication()).getNextStartedActivity();
+                lifecycle(top).pause();
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                screens.push(Robolectric.buildActivity(type, request.intent).setup().get());
+                requests.push(request);
+                lifecycle(top).stop();
+                idle(100);
+            } else if (top == hub) {
+                return true;
+            } else if (top.isFinishing()) {
+                screens.pop();
+                request = requests.pop();
+                Activity under = screens.peek();
+                lifecycle(top).pause();
+                lifecycle(under).restart();
+                if (request.requestCode >= 0) {
+                    org.robolectric.Shadows.shadowOf(under).receiveResult(request.intent,
+                            org.robolectric.Shadows.shadowOf(top).getResultCode(),
+                            org.robolectric.Shadows.shadowOf(top).getResultIntent());
+                }
+                lifecycle(under).resume();
+                lifecycle(top).stop().destroy();
+                idle(100);
+            } else {
+                leaveStep(top);
+            }
+        }
+    }
+
+    /** One step towards leaving a screen the game loop opened, through that screen's own controls. */
+    private static void leaveStep(Activity screen) {
+        if (screen instanceof com.galvitor.footballsuperstar2.Activities.EventActivity) {
+            answerEvent(screen);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.PenaltyCompActivity) {
+            click(screen, R.id.btnBetNone);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.MatchActivity) {
+            // Speed 4 runs the clock (again after half time or a 1v1); after full time it moves on.
+            click(screen, R.id.btnMatchSpeed4);
+            idle(3000);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.Player1V1PopupActivity) {
+            idle(1000);
+            click(screen, R.id.viewShadower);
+            idle(2500);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.MatchRewardActivity) {
+            View messages = screen.findViewById(R.id.btnMessages);
+            click(screen, messages.getVisibility() == View.VISIBLE ? R.id.btnMessages : R.id.rootView);
+            idle(1500);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.WorldCupSummaryActivity
+                || screen instanceof com.galvitor.footballsuperstar2.Activities.EurosSummaryActivity) {
+            idle(4100);
+            click(screen, R.id.animation_view);
+        } else if (screen.findViewById(R.id.btnNext) != null) {
+            // scores screen
+            click(screen, R.id.btnNext);
+        } else if (screen.findViewById(R.id.btnBack) != null) {
+            // the season review chain: winners, top scorers, team and player of the year, end of year
+            idle(600);
+            click(screen, R.id.btnBack);
+        } else {
+            throw new AssertionError("no known way to leave " + screen.getClass().getSimpleName());
+        }
+    }
+
+    /** Picks the first response the player can afford (closing the no-funds notice), then taps the result away. */
+    private static void answerEvent(Activity event) {
+        int[] responses = {R.id.btnResp1, R.id.btnResp2, R.id.btnResp3, R.id.btnResp4};
+        for (int id : responses) {
+            if (event.findViewById(id).getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(event, id);
+            Dialog notice = ShadowDialog.getLatestDialog();
+            if (notice == null || notice == before || !notice.isShowing()) {
+                break;
+            }
+            notice.findViewById(R.id.btn_yes).performClick();
+            idle(50);
+        }
+        idle(2500);
+        click(event, R.id.vOverlay);
+    }
+
+    /** A lifecycle controller for an activity that is already running. */
+    @SuppressWarnings("unchecked")
+    private static org.robolectric.android.controller.ActivityController<Activity> lifecycle(Activity activity) {
+        return org.robolectric.util.ReflectionHelpers.callConstructor(
+                org.robolectric.android.controller.ActivityController.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Activity.class, activity),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, activity.getIntent()));
+    }
 }

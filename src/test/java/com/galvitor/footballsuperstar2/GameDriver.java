@@ -177,6 +177,8 @@ public class GameDriver {
      * screen that asked for them), until the hub is on top again and resumed; false if none was open.
      */
     public static boolean runScreens(MessageActivity hub) {
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
         idle(300);
         if (org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivityForResult() == null) {
             return false;

@@ -125,6 +125,10 @@ public class GameDriver {
 
     // ---- Week by week through the hub's own loop (types named in full to leave the imports as they are) ----
 
+    /** Screens open over the hub (the hub last) and the requests that opened them. */
+    private static final java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
+    private static final java.util.Deque<ShadowActivity.IntentForResult> requests = new java.util.ArrayDeque<>();
+
     /**
      * Plays one week from the hub as a player would: reads each message on the Messages tab (a tap
      * on the row; yes/no questions answered No) and goes through every screen the game loop opens
@@ -132,17 +136,7 @@ public class GameDriver {
      * own controls, until the calendar has moved on one week and the hub is on top again.
      */
     public static void advanceWeek(MessageActivity hub) {
-        int start = weeksPlayed();
-        org.robolectric.Shadows.shadowOf(hub.getApplication()).clearNextStartedActivities();
-        hub.findViewById(R.id.btnMessage).performClick();
-        idle(50);
-        for (int steps = 0; weeksPlayed() == start; steps++) {
-            org.junit.Assert.assertTrue("week " + start + " does not move on", steps < 200);
-            if (!runScreens(hub)) {
-                readFirstMessage(hub);
-            }
-        }
-        runScreens(hub);
+        play(hub, weeksPlayed() + 1, null);
     }
 
     /** Advances week by week until the week of the year is {@code week} (into the next season if it has passed). */
@@ -152,6 +146,17 @@ public class GameDriver {
         }
     }
 
+    /**
+     * Plays on as advanceWeek does (for at most a season) until the game opens a screen of the
+     * given type, and returns it, on top and resumed. Leave it through its own controls, then
+     * carry on with runScreens, advanceWeek or this.
+     */
+    public static <T extends Activity> T advanceToScreen(MessageActivity hub, Class<T> type) {
+        Activity screen = play(hub, weeksPlayed() + com.galvitor.footballsuperstar2.Utils.GameGlobals.WEEKS_IN_YEAR, type);
+        org.junit.Assert.assertNotNull(type.getSimpleName() + " did not open within a season", screen);
+        return type.cast(screen);
+    }
+
     /** Weeks played since the career started. */
     public static int weeksPlayed() {
         com.galvitor.footballsuperstar2.Utils.UserSeason season = FSApp.userManager.userSeason;
@@ -159,12 +164,56 @@ public class GameDriver {
                 * com.galvitor.footballsuperstar2.Utils.GameGlobals.WEEKS_IN_YEAR + season.getCurrentWeekOfYearNo();
     }
 
-    /** Taps the first message of the inbox, or its No button when it asks yes or no. */
+    /**
+     * Goes through the screens open over the hub (results handed back to the screens that asked
+     * for them), leaving each by its own controls, until the hub is on top again and resumed;
+     * false if none was open.
+     */
+    public static boolean runScreens(MessageActivity hub) {
+        track(hub);
+        idle(300);
+        boolean open = screens.size() > 1 || shadowOf(hub).peekNextStartedActivityForResult() != null;
+        run(hub, null);
+        return open;
+    }
+
+    /** Reads messages and runs screens until {@code weeks} weeks are played or a {@code stopAt} screen opens. */
+    private static Activity play(MessageActivity hub, int weeks, Class<?> stopAt) {
+        track(hub);
+        if (screens.size() == 1) {
+            // screens the test opened from the hub itself are its own business
+            shadowOf(hub.getApplication()).clearNextStartedActivities();
+        }
+        for (int steps = 0; ; steps++) {
+            org.junit.Assert.assertTrue("week " + weeksPlayed() + " does not move on", steps < 100 * (weeks - weeksPlayed()) + 100);
+            Activity stop = run(hub, stopAt);
+            if (stop != null || weeksPlayed() >= weeks) {
+                return stop;
+            }
+            readFirstMessage(hub);
+        }
+    }
+
+    /** Starts tracking the screens over this hub, unless it is tracked already. */
+    private static void track(MessageActivity hub) {
+        // media files play as on a device (the match reward screen's music)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
+        if (screens.peekLast() != hub) {
+            screens.clear();
+            requests.clear();
+            screens.push(hub);
+            shadowOf(hub.getApplication()).clearNextStartedActivities();
+        }
+    }
+
+    /** Taps the first message on the Messages tab, or its No button when it asks yes or no. */
     private static void readFirstMessage(MessageActivity hub) {
+        hub.findViewById(R.id.btnMessage).performClick();
+        idle(100);
         RecyclerView rv = hub.findViewById(R.id.tblMessages);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        rv.scrollToPosition(0);
+        idle(100);
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
         org.junit.Assert.assertNotNull("the inbox is empty and the week stands still", row);
         boolean question = row.itemView.findViewById(R.id.fbtnCellQuestionNo).getVisibility() == View.VISIBLE;
@@ -172,26 +221,15 @@ public class GameDriver {
         idle(300);
     }
 
-    /**
-     * Goes through the screens the hub has opened, screen by screen (results handed back to the
-     * screen that asked for them), until the hub is on top again and resumed; false if none was open.
-     */
-    public static boolean runScreens(MessageActivity hub) {
-        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
+    /** Runs the tracked screens until the hub is on top (null) or a {@code stopAt} screen opens (returned). */
+    private static Activity run(MessageActivity hub, Class<?> stopAt) {
         idle(300);
-        if (org.robolectric.Shadows.shadowOf(hub).peekNextStartedActivityForResult() == null) {
-            return false;
-        }
-        java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
-        java.util.Deque<ShadowActivity.IntentForResult> requests = new java.util.ArrayDeque<>();
-        screens.push(hub);
         for (int steps = 0; ; steps++) {
             org.junit.Assert.assertTrue("stuck on " + screens.peek().getClass().getSimpleName(), steps < 500);
             Activity top = screens.peek();
-            ShadowActivity.IntentForResult request = org.robolectric.Shadows.shadowOf(top).getNextStartedActivityForResult();
+            ShadowActivity.IntentForResult request = shadowOf(top).getNextStartedActivityForResult();
             if (request != null) {
-                org.robolectric.Shadows.shadowOf(top.getApplication()).getNextStartedActivity();
+                shadowOf(top.getApplication()).getNextStartedActivity();
                 lifecycle(top).pause();
                 Class<? extends Activity> type;
                 try {
@@ -199,12 +237,16 @@ public class GameDriver {
                 } catch (ClassNotFoundException e) {
                     throw new AssertionError(e);
                 }
-                screens.push(Robolectric.buildActivity(type, request.intent).setup().get());
+                Activity screen = Robolectric.buildActivity(type, request.intent).setup().get();
+                screens.push(screen);
                 requests.push(request);
                 lifecycle(top).stop();
                 idle(100);
+                if (stopAt != null && stopAt.isInstance(screen)) {
+                    return screen;
+                }
             } else if (top == hub) {
-                return true;
+                return null;
             } else if (top.isFinishing()) {
                 screens.pop();
                 request = requests.pop();
@@ -212,9 +254,8 @@ public class GameDriver {
                 lifecycle(top).pause();
                 lifecycle(under).restart();
                 if (request.requestCode >= 0) {
-                    org.robolectric.Shadows.shadowOf(under).receiveResult(request.intent,
-                            org.robolectric.Shadows.shadowOf(top).getResultCode(),
-                            org.robolectric.Shadows.shadowOf(top).getResultIntent());
+                    shadowOf(under).receiveResult(request.intent, shadowOf(top).getResultCode(),
+                            shadowOf(top).getResultIntent());
                 }
                 lifecycle(under).resume();
                 lifecycle(top).stop().destroy();
@@ -281,7 +322,7 @@ public class GameDriver {
 
     /** A lifecycle controller for an activity that is already running. */
     @SuppressWarnings("unchecked")
-    private static org.robolectric.android.controller.ActivityController<Activity> lifecycle(Activity activity) {
+    public static org.robolectric.android.controller.ActivityController<Activity> lifecycle(Activity activity) {
         return org.robolectric.util.ReflectionHelpers.callConstructor(
                 org.robolectric.android.controller.ActivityController.class,
                 org.robolectric.util.ReflectionHelpers.ClassParameter.from(Activity.class, activity),

@@ -317,6 +317,7 @@ public class GameDriver {
             idle(50);
         }
         idle(2500);
+        org.junit.Assert.assertEquals("no response could be chosen", View.VISIBLE, event.findViewById(R.id.vOverlay).getVisibility());
         click(event, R.id.vOverlay);
     }
 

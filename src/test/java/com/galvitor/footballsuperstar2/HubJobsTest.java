@@ -25,17 +25,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.galvitor.footballsuperstar2.Activities.CreateCharacterActivity;
-import com.galvitor.footballsuperstar2.Activities.EurosSummaryActivity;
-import com.galvitor.footballsuperstar2.Activities.EventActivity;
-import com.galvitor.footballsuperstar2.Activities.GroupDraw4Activity;
-import com.galvitor.footballsuperstar2.Activities.GroupDrawActivity;
-import com.galvitor.footballsuperstar2.Activities.IntroActivity;
-import com.galvitor.footballsuperstar2.Activities.MainMenuActivity;
-import com.galvitor.footballsuperstar2.Activities.MessageActivity;
-import com.galvitor.footballsuperstar2.Activities.NationalitySelectActivity;
-import com.galvitor.footballsuperstar2.Activities.TeamActivity;
-import com.galvitor.footballsuperstar2.Activities.TransferCenterActivity;
+import com.galvitor.footballsuperstar2.Activities.*;
 import com.galvitor.footballsuperstar2.CustomViews.FSGroupDrawView;
 import com.galvitor.footballsuperstar2.Interfaces.Continents;
 import com.galvitor.footballsuperstar2.Models.Team;
@@ -44,12 +34,7 @@ import com.galvitor.footballsuperstar2.Other.domain.Career.HallOfFameHandler;
 import com.galvitor.footballsuperstar2.Other.domain.Messages.Message;
 import com.galvitor.footballsuperstar2.Other.enums.ResponseMsgId;
 import com.galvitor.footballsuperstar2.Other.game.GameOptions;
-import com.galvitor.footballsuperstar2.Utils.FSDB;
-import com.galvitor.footballsuperstar2.Utils.GameGlobals;
-import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
-import com.galvitor.footballsuperstar2.Utils.SharedPreferencesBackup;
-import com.galvitor.footballsuperstar2.Utils.SoundPoolPlayer;
-import com.galvitor.footballsuperstar2.Utils.UserSeason;
+import com.galvitor.footballsuperstar2.Utils.*;
 
 import org.junit.After;
 import org.junit.Before;
@@ -68,6 +53,9 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HubJobsTest {
 
+    private MainMenuActivity menu;
+    private IntroActivity intro;
+
     /**
      * Each test starts as a fresh install and leaves none of its save behind: Robolectric renews
      * the preferences, but these singletons keep the last test's.
@@ -83,19 +71,8 @@ public class HubJobsTest {
     /** A5: Save & quit (No first keeps the hub), then back at the menu with Continue enabled. */
     @Test
     public void saveAndQuitReturnsToTheMenu() throws Exception {
-        MainMenuActivity menu = GameDriver.startToMenu();
-        click(menu, R.id.btnNewGame);
-        IntroActivity intro = next(menu, IntroActivity.class);
-        lifecycle(menu).pause().stop();
-        click(intro, R.id.btnNext);
-        CreateCharacterActivity create = next(intro, CreateCharacterActivity.class);
-        lifecycle(intro).pause().stop();
-        GameDriver.fillCharacter(create);
-        click(create, R.id.btnNext);
-        idle(2100);
-        MessageActivity hub = next(create, MessageActivity.class);
+        MessageActivity hub = newGame(null);
         advanceWeek(hub);
-
         click(hub, R.id.btnSave);
         answer(false);
         assertFalse(hub.isFinishing());
@@ -236,7 +213,9 @@ public class HubJobsTest {
      */
     @Test
     public void thirdSeasonReviewEurosDrawAndSummary() throws Exception {
-        MessageActivity hub = europeanCareer();
+        MessageActivity hub = newGame("ENG");
+        assertEquals(Continents.EUROPE, FSApp.userManager.countryFactory
+                .getCountry(FSApp.userManager.userPlayer.countryCode).continent);
         advanceToWeek(hub, 24);
         assertEquals(24, FSDB.getInstance().getInt(UserSeason.PERSIST_WEEKS_PLAYED));
         advanceToWeek(hub, 46);
@@ -278,30 +257,33 @@ public class HubJobsTest {
         runScreens(hub);
     }
 
-    /** New game with a European nationality (the Euros are played only by European players). */
-    private static MessageActivity europeanCareer() {
-        MainMenuActivity menu = GameDriver.startToMenu();
+    /**
+     * Main menu → New Game → intro → a character (of {@code country} if given; the Euros are played
+     * only by Europeans) → the hub, each screen stopped as the next one opens.
+     */
+    private MessageActivity newGame(String country) {
+        menu = GameDriver.startToMenu();
         click(menu, R.id.btnNewGame);
-        IntroActivity intro = next(menu, IntroActivity.class);
+        intro = next(menu, IntroActivity.class);
+        lifecycle(menu).pause().stop();
         click(intro, R.id.btnNext);
         CreateCharacterActivity create = next(intro, CreateCharacterActivity.class);
+        lifecycle(intro).pause().stop();
         GameDriver.fillCharacter(create);
-        click(create, R.id.btnNation);
-        GameDriver.pick(create, NationalitySelectActivity.class, a -> {
-            int row = 0;
-            while (!a.getCountryModels(true).get(row).getmFlag().equals("ENG")) {
-                row++;
-            }
-            RecyclerView rv = a.findViewById(R.id.rvNationality);
-            rv.scrollToPosition(row);
-            GameDriver.clickRow(a, R.id.rvNationality, row);
-        });
+        if (country != null) {
+            click(create, R.id.btnNation);
+            GameDriver.pick(create, NationalitySelectActivity.class, a -> {
+                int row = 0;
+                while (!a.getCountryModels(true).get(row).getmFlag().equals(country)) {
+                    row++;
+                }
+                ((RecyclerView) a.findViewById(R.id.rvNationality)).scrollToPosition(row);
+                GameDriver.clickRow(a, R.id.rvNationality, row);
+            });
+        }
         click(create, R.id.btnNext);
         idle(2100);
-        MessageActivity hub = next(create, MessageActivity.class);
-        assertEquals(Continents.EUROPE, FSApp.userManager.countryFactory
-                .getCountry(FSApp.userManager.userPlayer.countryCode).continent);
-        return hub;
+        return next(create, MessageActivity.class);
     }
 
     /** Taps the draw once per team, checks the last group is full, then taps once more to close. */

@@ -216,6 +216,9 @@ public class GameDriver {
         idle(100);
         RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
         org.junit.Assert.assertNotNull("the inbox is empty and the week stands still", row);
+        org.junit.Assert.assertNotEquals("the game lock (week 0 from the fourth season) needs the server time",
+                com.galvitor.footballsuperstar2.Utils.LanguageHelper.get("Message_ServerIssueDesc"),
+                FSApp.userManager.userMessages.weeklyMessages.get(0).message);
         boolean question = row.itemView.findViewById(R.id.fbtnCellQuestionNo).getVisibility() == View.VISIBLE;
         (question ? row.itemView.findViewById(R.id.btnCellQuestionNo) : row.itemView).performClick();
         idle(300);

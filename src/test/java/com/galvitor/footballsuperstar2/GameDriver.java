@@ -143,4 +143,214 @@ public class GameDriver {
             click(a, R.id.btnNext);
         });
     }
+
+    // ---- Week by week through the hub's own loop (types named in full to leave the imports as they are) ----
+
+    /** Screens open over the hub (the hub last) and the requests that opened them. */
+    private static final java.util.Deque<Activity> screens = new java.util.ArrayDeque<>();
+    private static final java.util.Deque<ShadowActivity.IntentForResult> requests = new java.util.ArrayDeque<>();
+
+    /**
+     * Plays one week from the hub as a player would: reads each message on the Messages tab (a tap
+     * on the row; yes/no questions answered No) and goes through every screen the game loop opens
+     * (events, penalty competition, match, scores, summaries, season review) with that screen's
+     * own controls, until the calendar has moved on one week and the hub is on top again.
+     */
+    public static void advanceWeek(MessageActivity hub) {
+        play(hub, weeksPlayed() + 1, null);
+    }
+
+    /** Advances week by week until the week of the year is {@code week} (into the next season if it has passed). */
+    public static void advanceToWeek(MessageActivity hub, int week) {
+        while (FSApp.userManager.userSeason.getCurrentWeekOfYearNo() != week) {
+            advanceWeek(hub);
+        }
+    }
+
+    /**
+     * Plays on as advanceWeek does (for at most a season) until the game opens a screen of the
+     * given type, and returns it, on top and resumed. Leave it through its own controls, then
+     * carry on with runScreens, advanceWeek or this.
+     */
+    public static <T extends Activity> T advanceToScreen(MessageActivity hub, Class<T> type) {
+        Activity screen = play(hub, weeksPlayed() + com.galvitor.footballsuperstar2.Utils.GameGlobals.WEEKS_IN_YEAR, type);
+        org.junit.Assert.assertNotNull(type.getSimpleName() + " did not open within a season", screen);
+        return type.cast(screen);
+    }
+
+    /** Weeks played since the career started. */
+    public static int weeksPlayed() {
+        com.galvitor.footballsuperstar2.Utils.UserSeason season = FSApp.userManager.userSeason;
+        return (season.getCurrentYear() - com.galvitor.footballsuperstar2.Utils.GameFactory.getStartYear())
+                * com.galvitor.footballsuperstar2.Utils.GameGlobals.WEEKS_IN_YEAR + season.getCurrentWeekOfYearNo();
+    }
+
+    /**
+     * Goes through the screens open over the hub (results handed back to the screens that asked
+     * for them), leaving each by its own controls, until the hub is on top again and resumed;
+     * false if none was open.
+     */
+    public static boolean runScreens(MessageActivity hub) {
+        track(hub);
+        idle(300);
+        boolean open = screens.size() > 1 || shadowOf(hub).peekNextStartedActivityForResult() != null;
+        run(hub, null);
+        return open;
+    }
+
+    /** Reads messages and runs screens until {@code weeks} weeks are played or a {@code stopAt} screen opens. */
+    private static Activity play(MessageActivity hub, int weeks, Class<?> stopAt) {
+        track(hub);
+        if (screens.size() == 1) {
+            // screens the test opened from the hub itself are its own business
+            shadowOf(hub.getApplication()).clearNextStartedActivities();
+        }
+        for (int steps = 0; ; steps++) {
+            org.junit.Assert.assertTrue("week " + weeksPlayed() + " does not move on", steps < 100 * (weeks - weeksPlayed()) + 100);
+            Activity stop = run(hub, stopAt);
+            if (stop != null || weeksPlayed() >= weeks) {
+                return stop;
+            }
+            readFirstMessage(hub);
+        }
+    }
+
+    /** Starts tracking the screens over this hub, unless it is tracked already. */
+    private static void track(MessageActivity hub) {
+        // media files play as on a device (the match reward screen's music)
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(600000, 0));
+        if (screens.peekLast() != hub) {
+            screens.clear();
+            requests.clear();
+            screens.push(hub);
+            shadowOf(hub.getApplication()).clearNextStartedActivities();
+        }
+    }
+
+    /** Taps the first message on the Messages tab, or its No button when it asks yes or no. */
+    private static void readFirstMessage(MessageActivity hub) {
+        hub.findViewById(R.id.btnMessage).performClick();
+        idle(100);
+        RecyclerView rv = hub.findViewById(R.id.tblMessages);
+        rv.scrollToPosition(0);
+        idle(100);
+        RecyclerView.ViewHolder row = rv.findViewHolderForAdapterPosition(0);
+        org.junit.Assert.assertNotNull("the inbox is empty and the week stands still", row);
+        org.junit.Assert.assertNotEquals("the game lock (week 0 from the fourth season) needs the server time",
+                com.galvitor.footballsuperstar2.Utils.LanguageHelper.get("Message_ServerIssueDesc"),
+                FSApp.userManager.userMessages.weeklyMessages.get(0).message);
+        boolean question = row.itemView.findViewById(R.id.fbtnCellQuestionNo).getVisibility() == View.VISIBLE;
+        (question ? row.itemView.findViewById(R.id.btnCellQuestionNo) : row.itemView).performClick();
+        idle(300);
+    }
+
+    /** Runs the tracked screens until the hub is on top (null) or a {@code stopAt} screen opens (returned). */
+    private static Activity run(MessageActivity hub, Class<?> stopAt) {
+        idle(300);
+        for (int steps = 0; ; steps++) {
+            org.junit.Assert.assertTrue("stuck on " + screens.peek().getClass().getSimpleName(), steps < 500);
+            Activity top = screens.peek();
+            ShadowActivity.IntentForResult request = shadowOf(top).getNextStartedActivityForResult();
+            if (request != null) {
+                shadowOf(top.getApplication()).getNextStartedActivity();
+                lifecycle(top).pause();
+                Class<? extends Activity> type;
+                try {
+                    type = Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    throw new AssertionError(e);
+                }
+                Activity screen = Robolectric.buildActivity(type, request.intent).setup().get();
+                screens.push(screen);
+                requests.push(request);
+                lifecycle(top).stop();
+                idle(100);
+                if (stopAt != null && stopAt.isInstance(screen)) {
+                    return screen;
+                }
+            } else if (top == hub) {
+                return null;
+            } else if (top.isFinishing()) {
+                screens.pop();
+                request = requests.pop();
+                Activity under = screens.peek();
+                lifecycle(top).pause();
+                lifecycle(under).restart();
+                if (request.requestCode >= 0) {
+                    shadowOf(under).receiveResult(request.intent, shadowOf(top).getResultCode(),
+                            shadowOf(top).getResultIntent());
+                }
+                lifecycle(under).resume();
+                lifecycle(top).stop().destroy();
+                idle(100);
+            } else {
+                leaveStep(top);
+            }
+        }
+    }
+
+    /** One step towards leaving a screen the game loop opened, through that screen's own controls. */
+    private static void leaveStep(Activity screen) {
+        if (screen instanceof com.galvitor.footballsuperstar2.Activities.EventActivity) {
+            answerEvent(screen);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.PenaltyCompActivity) {
+            click(screen, R.id.btnBetNone);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.MatchActivity) {
+            // Speed 4 runs the clock (again after half time or a 1v1); after full time it moves on.
+            click(screen, R.id.btnMatchSpeed4);
+            idle(3000);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.Player1V1PopupActivity) {
+            idle(1000);
+            click(screen, R.id.viewShadower);
+            idle(2500);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.MatchRewardActivity) {
+            View messages = screen.findViewById(R.id.btnMessages);
+            click(screen, messages.getVisibility() == View.VISIBLE ? R.id.btnMessages : R.id.rootView);
+            idle(1500);
+        } else if (screen instanceof com.galvitor.footballsuperstar2.Activities.WorldCupSummaryActivity
+                || screen instanceof com.galvitor.footballsuperstar2.Activities.EurosSummaryActivity) {
+            idle(4100);
+            click(screen, R.id.animation_view);
+        } else if (screen.findViewById(R.id.btnNext) != null) {
+            // scores screen
+            click(screen, R.id.btnNext);
+        } else if (screen.findViewById(R.id.btnBack) != null) {
+            // the season review chain: winners, top scorers, team and player of the year, end of year
+            idle(600);
+            click(screen, R.id.btnBack);
+        } else {
+            throw new AssertionError("no known way to leave " + screen.getClass().getSimpleName());
+        }
+    }
+
+    /** Picks the first response the player can afford (closing the no-funds notice), then taps the result away. */
+    private static void answerEvent(Activity event) {
+        int[] responses = {R.id.btnResp1, R.id.btnResp2, R.id.btnResp3, R.id.btnResp4};
+        for (int id : responses) {
+            if (event.findViewById(id).getVisibility() != View.VISIBLE) {
+                continue;
+            }
+            Dialog before = ShadowDialog.getLatestDialog();
+            click(event, id);
+            Dialog notice = ShadowDialog.getLatestDialog();
+            if (notice == null || notice == before || !notice.isShowing()) {
+                break;
+            }
+            notice.findViewById(R.id.btn_yes).performClick();
+            idle(50);
+        }
+        idle(2500);
+        org.junit.Assert.assertEquals("no response could be chosen", View.VISIBLE, event.findViewById(R.id.vOverlay).getVisibility());
+        click(event, R.id.vOverlay);
+    }
+
+    /** A lifecycle controller for an activity that is already running. */
+    @SuppressWarnings("unchecked")
+    public static org.robolectric.android.controller.ActivityController<Activity> lifecycle(Activity activity) {
+        return org.robolectric.util.ReflectionHelpers.callConstructor(
+                org.robolectric.android.controller.ActivityController.class,
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Activity.class, activity),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, activity.getIntent()));
+    }
 }

@@ -40,17 +40,11 @@ import com.galvitor.footballsuperstar2.Other.domain.People.Agent.UserAgent;
 import com.galvitor.footballsuperstar2.Other.domain.People.User.UserEquipment;
 import com.galvitor.footballsuperstar2.Other.domain.People.Relationship.RelationshipPerson;
 import com.galvitor.footballsuperstar2.Other.domain.People.Relationship.RelationshipType;
-import com.galvitor.footballsuperstar2.Other.domain.Career.CareerAbilityHandler;
-import com.galvitor.footballsuperstar2.Other.domain.Career.HallOfFameHandler;
-import com.galvitor.footballsuperstar2.Utils.FSDB;
-import com.galvitor.footballsuperstar2.Utils.GameFactory;
 import com.galvitor.footballsuperstar2.Utils.GameGlobals;
 import com.galvitor.footballsuperstar2.Utils.Helper;
 import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
 import com.galvitor.footballsuperstar2.Utils.SortHelper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,7 +54,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -73,22 +66,6 @@ import java.util.Arrays;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class DevelJobsTest {
-
-    /**
-     * Each test starts, and leaves the next test class, as a fresh install: the save store, career
-     * perks and hall of fame held in static singletons outlive a test in this JVM, so they are
-     * dropped.
-     */
-    @Before
-    @After
-    public void freshInstall() throws Exception {
-        Field db = FSDB.class.getDeclaredField("instance");
-        db.setAccessible(true);
-        db.set(null, null);
-        CareerAbilityHandler.close(false);
-        HallOfFameHandler.close(false);
-        GameFactory.resetStartYear();
-    }
 
     /** G1: exp upgrade, money promotion, batch promote, practise stars; upgrading without exp leads to the exp shop. */
     @Test

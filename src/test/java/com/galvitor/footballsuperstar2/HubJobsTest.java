@@ -29,15 +29,11 @@ import com.galvitor.footballsuperstar2.Activities.*;
 import com.galvitor.footballsuperstar2.CustomViews.FSGroupDrawView;
 import com.galvitor.footballsuperstar2.Interfaces.Continents;
 import com.galvitor.footballsuperstar2.Models.Team;
-import com.galvitor.footballsuperstar2.Other.domain.Career.CareerAbilityHandler;
-import com.galvitor.footballsuperstar2.Other.domain.Career.HallOfFameHandler;
 import com.galvitor.footballsuperstar2.Other.domain.Messages.Message;
 import com.galvitor.footballsuperstar2.Other.enums.ResponseMsgId;
 import com.galvitor.footballsuperstar2.Other.game.GameOptions;
 import com.galvitor.footballsuperstar2.Utils.*;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,18 +51,6 @@ public class HubJobsTest {
 
     private MainMenuActivity menu;
     private IntroActivity intro;
-
-    /**
-     * Each test starts as a fresh install and leaves none of its save behind: Robolectric renews
-     * the preferences, but these singletons keep the last test's.
-     */
-    @Before
-    @After
-    public void freshInstall() {
-        ReflectionHelpers.setStaticField(FSDB.class, "instance", null);
-        ReflectionHelpers.setStaticField(HallOfFameHandler.class, "single_instance", null);
-        ReflectionHelpers.setStaticField(CareerAbilityHandler.class, "single_instance", null);
-    }
 
     /** A5: Save & quit (No first keeps the hub), then back at the menu with Continue enabled. */
     @Test

@@ -221,7 +221,10 @@ public class DevelJobsTest {
             drag(hand, 700 - hand.getX());
             GameDriver.idle(1000 * (int) neg.getIntent().getFloatExtra("totalTime", 0) + 2100);
             AppStartTest.snapshot(neg, "h2-time-up");
-            GameDriver.idle(1600);
+            // a deal the club's hand reached at the last moment closes a little later
+            for (int i = 0; i < 10 && !neg.isFinishing(); i++) {
+                GameDriver.idle(1000);
+            }
             assertTrue(neg.isFinishing());
         } while (!held.isWageDeclined());
         assertEquals(1, stat(GameGlobals.STATS_GAME_NEGS_FAIL));

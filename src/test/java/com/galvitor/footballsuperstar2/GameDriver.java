@@ -92,6 +92,7 @@ public class GameDriver {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+        com.galvitor.footballsuperstar2.Utils.GameFactory.resetStartYear();
     }
 
     /** Launcher intent to the main menu, as a fresh install in a new process. */

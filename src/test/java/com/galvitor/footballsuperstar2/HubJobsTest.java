@@ -34,6 +34,8 @@ import com.galvitor.footballsuperstar2.Other.enums.ResponseMsgId;
 import com.galvitor.footballsuperstar2.Other.game.GameOptions;
 import com.galvitor.footballsuperstar2.Utils.*;
 
+import com.galvitor.footballsuperstar2.Utils.Helper;
+import com.galvitor.footballsuperstar2.Utils.GameGlobals;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -215,14 +217,17 @@ public class HubJobsTest {
         AppStartTest.snapshot(draw, "hub-euros-draw");
 
         advanceToWeek(hub, 2);
-        int question = find(LanguageHelper.get("Messages_RateGame1Desc"));
+        // the stand-in's remote config turns the review reward on
+        String rate = LanguageHelper.get("Messages_RateGameDesc",
+                Arrays.asList(Helper.moneyToShorthand(GameGlobals.GAME_REVIEW_BONUS_MONEY)));
+        int question = find(rate);
         SoundPool sounds = ReflectionHelpers.getStaticField(SoundPoolPlayer.class, "soundPool");
         shadowOf(sounds).clearPlayed();
         tapMessage(hub, question, 0);
         assertTrue(shadowOf(sounds).wasResourcePlayed(R.raw.error));
-        assertEquals(question, find(LanguageHelper.get("Messages_RateGame1Desc")));
+        assertEquals(question, find(rate));
         tapMessage(hub, question, R.id.btnCellQuestionYes);
-        assertTrue(find(LanguageHelper.get("Messages_RateGame1Desc")) < 0);
+        assertTrue(find(rate) < 0);
         idle(1000);
         // without the Play Store the review flow fails, which the game only logs
         assertTrue(ShadowLog.getLogsForTag("inAppReview").get(0).msg.contains("Failed"));

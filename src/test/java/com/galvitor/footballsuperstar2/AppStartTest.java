@@ -47,6 +47,9 @@ public class AppStartTest {
         snapshot(splash, "start-1-splash");
         ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
 
+        // The first launch extracted every region of the data set.
+        assertEquals(27, new File(com.galvitor.footballsuperstar2.Utils.FileHelper.getGameDataRegionFolder(splash)).list().length);
+
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(MainMenuActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());

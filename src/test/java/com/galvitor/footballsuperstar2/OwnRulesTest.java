@@ -35,6 +35,8 @@ public class OwnRulesTest {
         // %@ are filled in order.
         assertEquals("The 2025 league season is about to begin!",
                 LanguageHelper.get("League_StartSummaryDesc", Arrays.asList("2025")));
+        // Markers pass through for the 1v1 texts to fill.
+        assertTrue(LanguageHelper.get("key_1v1_001").contains("<OP_SURNAME>"));
         // A missing key shows the key, never null.
         assertEquals("No_Such_Key", LanguageHelper.get("No_Such_Key"));
     }

@@ -39,6 +39,8 @@ import com.galvitor.footballsuperstar2.Utils.UserDefaultsManager;
 
 import org.junit.After;
 import org.junit.Before;
+import java.util.Set;
+import java.util.HashSet;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -105,6 +107,20 @@ public class MenuJobsTest {
         assertEquals("Nouvelle partie", text(french, R.id.btnNewGame));
         assertEquals("Son : non", text(french, R.id.btnSound));
         AppStartTest.snapshot(french, "menu-french");
+
+        // Issue 14: each of the other languages shows texts of its own; the eleventh tap is English.
+        Set<String> labels = new HashSet<>();
+        menu = french;
+        for (int language = 2; language <= 11; language++) {
+            labels.add(text(menu, R.id.btnNewGame));
+            GameDriver.click(menu, R.id.btnLanguage);
+            menu = (MainMenuActivity) created.get(created.size() - 1);
+            assertFalse(text(menu, R.id.btnNewGame).startsWith("MainMenu_"));
+            assertEquals(String.valueOf(language % 11), GameOptions.getPreferredLocale());
+        }
+        assertEquals("New Game", text(menu, R.id.btnNewGame));
+        assertEquals(10, labels.size());
+        assertFalse(labels.contains("New Game"));
     }
 
     @Test

@@ -170,6 +170,8 @@ public class MatchJobsTest {
         assertEquals(rows, ((RecyclerView) scores.findViewById(R.id.rvScores)).getAdapter().getItemCount());
         pickRegion(scores, map -> click(map, R.id.btn1));
         assertEquals(LanguageHelper.get("CL_Name") + results, text(scores, R.id.tvTitle));
+        pickRegion(scores, map -> click(map, R.id.btn2));
+        assertEquals(LanguageHelper.get("EL_Name") + results, text(scores, R.id.tvTitle));
         pickRegion(scores, map -> click(map, R.id.btn3));
         String international = text(scores, R.id.tvTitle);
         assertTrue(international, international.equals(LanguageHelper.get("WC_Name") + results)

@@ -271,7 +271,16 @@ public class MatchJobsTest {
         advanceToWeek(hub, 7);
         // Signing through the transfer centre (and its timed hand-drag negotiation) is job H1's;
         // the offer that came in week 6 is taken here directly.
-        FSApp.userManager.userPlayer.joinTeam(FSApp.userManager.userTransferCentre.transferOffers.get(0));
+        UserPlayer user = FSApp.userManager.userPlayer;
+        user.joinTeam(FSApp.userManager.userTransferCentre.transferOffers.get(0));
+        // Selection goes by reputation: the club's attackers may stay a point above a new signing
+        // (Team.ensurePlayerPlays), and a place is earned by months of training (job G1). They are
+        // set just below him here, so that he plays the club's next game.
+        for (FootyPlayer rival : user.team.getPlayers()) {
+            if (rival != user && rival.isAttacker() && rival.getReputation() >= user.getReputation()) {
+                rival.setReputation(user.getReputation() - 0.5f);
+            }
+        }
         return hub;
     }
 

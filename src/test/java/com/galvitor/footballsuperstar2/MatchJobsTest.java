@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -76,6 +77,10 @@ public class MatchJobsTest {
         ArrayList<MatchEvent> on = report.getEventsOfType(MatchEventType.EVENT_SUBBIE_ON, user);
         MatchEvent chance = new MatchEvent(MatchEventType.EVENT_CHANCE_MISS, user, on.isEmpty() ? 46 : on.get(0).time);
         (report.homeSquad.isPlayerInSelection(user) ? report.homeEvents : report.awayEvents).add(chance);
+        // An opponent's goal at minute 12 is added too, so that a goal's flash is sure to come.
+        boolean home = report.homeSquad.isPlayerInSelection(user);
+        (home ? report.awayEvents : report.homeEvents).add(new MatchEvent(MatchEventType.EVENT_GOAL,
+                (home ? report.awaySquad : report.homeSquad).startingPlayers.get(0), 12));
         int apps = FSApp.userManager.userStats.getInt(GameGlobals.STATS_FOOTY_APPS_TOTAL);
         int goals = FSApp.userManager.userStats.getInt(GameGlobals.STATS_FOOTY_GOALS_TOTAL);
 
@@ -93,6 +98,22 @@ public class MatchJobsTest {
             runAt(match, 0, 750);
         }
         assertEquals(RTMatchSpeed.RT_MATCH_SPEED_1, FSApp.userManager.userSettings.matchSpeed);
+        // A tap on the running speed during a goal's flash restarts the clock, and the flash's end
+        // takes that tick over: one tick runs on, so 2 s at speed 2 (200 ms a minute) move the
+        // clock about 10 minutes, not the 20 of two ticks.
+        runAt(match, R.id.btnMatchSpeed2, 0);
+        Handler clock = ReflectionHelpers.getField(match, "mainTimer");
+        Runnable tick = ReflectionHelpers.getField(match, "mainRunnable");
+        for (int steps = 0; clock.hasCallbacks(tick) || shadowOf(match).peekNextStartedActivityForResult() != null
+                || !text(match, R.id.lblEventDesc).equals(LanguageHelper.get("Match_Goal")); steps++) {
+            assertTrue("no goal flash", steps < 500);
+            runAt(match, 0, 20);
+        }
+        runAt(match, R.id.btnMatchSpeed2, 1100);
+        minute = ReflectionHelpers.getField(match, "currentMin");
+        idle(2000);
+        int moved = (int) ReflectionHelpers.getField(match, "currentMin") - minute;
+        assertTrue("2 s moved the clock " + moved + " minutes", moved <= 11);
         runAt(match, R.id.btnMatchSpeed2, 200 * 5);
         runAt(match, R.id.btnMatchSpeed3, 60 * 5);
         assertEquals(RTMatchSpeed.RT_MATCH_SPEED_3, FSApp.userManager.userSettings.matchSpeed);

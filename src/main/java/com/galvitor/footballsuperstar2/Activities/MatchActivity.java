@@ -391,8 +391,9 @@ public class MatchActivity extends BaseActivity {
                 updatePlayerWithEvent(event);
                 refreshScore(currentMin);
                 refreshData();
-                // During the goal flash the loop stops. The animation's completion callback is the
-                // only thing that restarts it.
+                // During the goal flash the loop stops. The animation's completion callback restarts
+                // it; a speed tap during the flash restarts it sooner, so the callback replaces that
+                // pending tick rather than adding a second one.
                 if (isGoalAnimNeeded(event)) {
                     Team whichTeam = null;
                     if (ContainChecker.check(report.homeEvents, event))
@@ -400,7 +401,7 @@ public class MatchActivity extends BaseActivity {
                     else
                         whichTeam = report.fixture.getAwayTeam();
 
-                    animGoal(whichTeam.getForeColor(), whichTeam.getBackColour(), 0, () -> mainTimer.post(mainRunnable));
+                    animGoal(whichTeam.getForeColor(), whichTeam.getBackColour(), 0, () -> { mainTimer.removeCallbacks(mainRunnable); mainTimer.post(mainRunnable); });
                     return false;
                 }
                 return true;
@@ -1104,6 +1105,7 @@ public class MatchActivity extends BaseActivity {
             // A random 1v1 has no report event, so only the rating and stats change before play
             // resumes.
             if (event == null) {
+                mainTimer.removeCallbacks(mainRunnable);
                 mainTimer.post(mainRunnable);
                 return;
             }
@@ -1123,7 +1125,7 @@ public class MatchActivity extends BaseActivity {
 
             Team userTeam = report.fixture.getUserTeam();
 
-            animGoal(userTeam.getForeColor(), userTeam.getBackColour(), 0, () -> mainTimer.post(mainRunnable));
+            animGoal(userTeam.getForeColor(), userTeam.getBackColour(), 0, () -> { mainTimer.removeCallbacks(mainRunnable); mainTimer.post(mainRunnable); });
         } else {
 
             oneVOneHandler.ratingAdjuster -= container.event.ratingFail;
@@ -1143,6 +1145,7 @@ public class MatchActivity extends BaseActivity {
                     oneVOneMiss(event, false, true);
             }
 
+            mainTimer.removeCallbacks(mainRunnable);
             mainTimer.post(mainRunnable);
         }
 

@@ -17,8 +17,10 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.galvitor.footballsuperstar2.Activities.EventActivity;
 import com.galvitor.footballsuperstar2.Activities.GambleActivity;
+import com.galvitor.footballsuperstar2.Activities.MainMenuActivity;
 import com.galvitor.footballsuperstar2.Activities.MessageActivity;
 import com.galvitor.footballsuperstar2.Activities.SocialMediaActivity;
+import com.galvitor.footballsuperstar2.Models.FixtureEntry;
 import com.galvitor.footballsuperstar2.Other.enums.CurrencySupported;
 import com.galvitor.footballsuperstar2.Other.domain.Abilities.UserAbilities;
 import com.galvitor.footballsuperstar2.Other.domain.Gamble.GambleFixture;
@@ -36,6 +38,7 @@ import com.galvitor.footballsuperstar2.Utils.SortHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -88,6 +91,13 @@ public class LifeJobsTest {
     private static void tap(View v) {
         v.performClick();
         GameDriver.idle(400);
+    }
+
+    /** Taps lifestyle item {@code pos} as a player would: the list drops a tap that comes within
+     *  CLICK_TIME_INTERVAL (real time) of its creation or of the tap before. */
+    private void tapLifestyle(int pos) throws InterruptedException {
+        Thread.sleep(GameGlobals.CLICK_TIME_INTERVAL);
+        tap(row(hub, R.id.collLifestyle, pos));
     }
 
     /** Text of the dialog on screen, which is then closed; null when none shows. */
@@ -212,6 +222,23 @@ public class LifeJobsTest {
         assertEquals(cash, money());
     }
 
+    /** I3 after Continue: a pick on a cup tie is looked up again in the saved career, whose week then plays. */
+    @Test
+    public void cupTiePickSurvivesContinue() throws Exception {
+        FSApp.userManager.userGamble.newSeason();
+        FixtureEntry cupTie = FSApp.userManager.gameData.teams.get(0).league.getRegion().cup.getAllFixtures().get(0);
+        FSApp.userManager.userGamble.fixtures.set(0, new GambleFixture(cupTie));
+        GameDriver.click(hub, R.id.btnSave);
+        yes();
+        MainMenuActivity menu = Robolectric.buildActivity(MainMenuActivity.class).setup().get();
+        GameDriver.click(menu, R.id.btnContinue);
+        hub = GameDriver.next(menu, MessageActivity.class);
+        int weeks = GameDriver.weeksPlayed();
+        GameDriver.advanceWeek(hub);
+        assertEquals(weeks + 1, GameDriver.weeksPlayed());
+        assertTrue(FixtureEntry.isSame(cupTie, FSApp.userManager.userGamble.fixtures.get(0).getFixture()));
+    }
+
     @Test
     public void i4SocialMedia() throws Exception {
         meet(RelationshipPerson.buildSocialMedia());
@@ -255,7 +282,7 @@ public class LifeJobsTest {
         tab(R.id.btnLife);
         LifestyleItem bike = FSApp.dataManager.getLifestyleHandler().lifestyle.get(0);
         long cash = money();
-        tap(row(hub, R.id.collLifestyle, 0));
+        tapLifestyle(0);
         yes();
         assertTrue(FSApp.userManager.userPlayer.isLifestyleBought(bike.key));
         assertEquals(cash - bike.cost, money());
@@ -265,7 +292,7 @@ public class LifeJobsTest {
         AppStartTest.snapshot(hub, "life-i5-lifestyle");
 
         // Harmless mistake: the owned item again only beeps.
-        tap(row(hub, R.id.collLifestyle, 0));
+        tapLifestyle(0);
         assertNull(dialog());
         assertEquals(cash - bike.cost, money());
     }
@@ -373,7 +400,7 @@ public class LifeJobsTest {
     }
 
     @Test
-    public void brokePlayerBuysNothing() {
+    public void brokePlayerBuysNothing() throws Exception {
         meet(RelationshipPerson.buildChemist());
         meet(RelationshipPerson.buildGamble());
         FSApp.userManager.userGamble.newSeason();
@@ -382,7 +409,7 @@ public class LifeJobsTest {
         yes();
         assertEquals(0, money());
 
-        tap(row(hub, R.id.collLifestyle, 0));
+        tapLifestyle(0);
         assertEquals(LanguageHelper.get("MiscNoFundsValueDesc", Arrays.asList(Helper.moneyToShorthand(100))), dialog());
         assertEquals(0, FSApp.userManager.userPlayer.getLifeStyleBoughtCount());
 

@@ -8,8 +8,8 @@ import com.galvitor.footballsuperstar2.Models.Team;
 import java.util.ArrayList;
 
 /**
- * Holds a bet on one domestic league fixture. The week, batch and home team identify the fixture,
- * so it can be found again when the reference is null.
+ * Holds a bet on one of a team's fixtures (league, cup or European). The week, batch and home team
+ * identify the fixture, so it can be found again when the reference is null.
  */
 public class GambleFixture {
     public FixtureEntry fixture;
@@ -61,12 +61,12 @@ public class GambleFixture {
     }
 
     /**
-     * Builds a probe fixture with away team 0 and matches it against the home team's league
-     * fixtures through isSame; returns null when none match.
+     * Builds a probe fixture with away team 0 and matches it against the home team's fixtures
+     * (the list the bookie picked it from) through isSame; returns null when none match.
      */
     public FixtureEntry findFixture() {
         Team homeTeam = FSApp.userManager.gameData.getTeamWithUUID(this.homeTeamUUID);
-        ArrayList<FixtureEntry> allFixtures = homeTeam.league.getAllFixtures();
+        ArrayList<FixtureEntry> allFixtures = FSApp.userManager.gameData.getFixturesForTeam(homeTeam);
         FixtureEntry fixture = new FixtureEntry(FixtureType.FIXTURE_TYPE_DOMESTIC_LEAGUE, this.weekNo, this.batchNo, this.homeTeamUUID, 0);
         for(FixtureEntry entry : allFixtures) {
             if(FixtureEntry.isSame(fixture, entry)) {

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.galvitor.footballsuperstar2.Other.domain.Country.CountryFactory;
 import com.galvitor.footballsuperstar2.Utils.FSDB;
+import com.galvitor.footballsuperstar2.Utils.Helper;
 import com.galvitor.footballsuperstar2.Utils.LanguageHelper;
 import com.galvitor.footballsuperstar2.Utils.StringCompressUtil;
 
@@ -22,7 +23,7 @@ import java.util.Arrays;
 
 /**
  * The rules the app's own helper classes carry: the language file reader, the save store, the
- * compressed save strings and the country table.
+ * compressed save strings, the country table and the ordinal suffixes of ranks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OwnRulesTest {
@@ -70,5 +71,16 @@ public class OwnRulesTest {
         assertEquals("CZE", factory.getCountryByName("Czech Republic").code);
         assertTrue(factory.isGBR("SCO", true));
         assertTrue(!factory.isGBR("IRL", true));
+    }
+
+    /** E6: ranks run into the thousands; those ending in 11, 12 or 13 take "th". */
+    @Test
+    public void ordinalSuffixes() {
+        int[] ranks = {1, 2, 3, 4, 11, 12, 13, 21, 22, 111, 112, 113, 212};
+        String[] shown = {"1st", "2nd", "3rd", "4th", "11th", "12th", "13th", "21st", "22nd", "111th", "112th", "113th", "212th"};
+        for (int i = 0; i < ranks.length; i++) {
+            assertEquals(shown[i], Helper.suffix(ranks[i]));
+        }
+        assertEquals("2,511th", Helper.suffix(2511, true));
     }
 }

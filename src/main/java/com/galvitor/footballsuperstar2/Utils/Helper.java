@@ -100,23 +100,23 @@ public class Helper {
     }
 
     /**
-     * Ordinal suffix for val. 11, 12 and 13 fall through to "th", and every other value picks its
-     * suffix from its last digit.
+     * Ordinal suffix for val. Values ending in 11, 12 or 13 (11, 112, 213) fall through to "th",
+     * and every other value picks its suffix from its last digit.
      */
     public static String suffix(int val, boolean includeCommas) {
-        if (val % 10 == 1 && val != 11) {
+        if (val % 10 == 1 && val % 100 != 11) {
             if (includeCommas) {
                 return commasToLongLongNumber(val) + "st";
             } else {
                 return val + "st";
             }
-        } else if (val % 10 == 2 && val != 12) {
+        } else if (val % 10 == 2 && val % 100 != 12) {
             if (includeCommas) {
                 return commasToLongLongNumber(val) + "nd";
             } else {
                 return val + "nd";
             }
-        } else if (val % 10 == 3 && val != 13) {
+        } else if (val % 10 == 3 && val % 100 != 13) {
             if (includeCommas) {
                 return commasToLongLongNumber(val) + "rd";
             } else {

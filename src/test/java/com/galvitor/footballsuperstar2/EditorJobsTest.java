@@ -3,6 +3,7 @@ package com.galvitor.footballsuperstar2;
 import static com.galvitor.footballsuperstar2.GameDriver.click;
 import static com.galvitor.footballsuperstar2.GameDriver.idle;
 import static com.galvitor.footballsuperstar2.GameDriver.next;
+import static com.galvitor.footballsuperstar2.GameDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /**
  * Jobs K1 and K2 (data editor, rename packs) and the server-fed branches of A1 and C1, from a
@@ -215,18 +215,5 @@ public class EditorJobsTest {
             }
         }
         return -1;
-    }
-
-    /** Background work (server reads, downloads) runs in real time: wait, letting the UI run. */
-    private static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
-            idle(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,6 +1,7 @@
 package com.galvitor.footballsuperstar2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -34,6 +35,19 @@ public class GameDriver {
 
     public static void idle(long millis) {
         ShadowLooper.idleMainLooper(millis, TimeUnit.MILLISECONDS);
+    }
+
+    /** Background work (server reads, downloads) runs in real time: wait, letting the UI run. */
+    public static void waitFor(java.util.function.BooleanSupplier done) {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            idle(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     /** Starts the activity that the given one started last, and returns it. */
@@ -101,6 +115,12 @@ public class GameDriver {
         Context app = ApplicationProvider.getApplicationContext();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         LoadActivity splash = Robolectric.buildActivity(LoadActivity.class, launch).setup().get();
+        // Robolectric's clock runs the 2 s splash without real time passing: the config read that
+        // a device online finishes during the splash (every flag on at the stand-in) is waited for.
+        if (com.galvitor.footballsuperstar2.Utils.Helper.isInternetConnectionAvailable(app)) {
+            waitFor(() -> FSApp.remoteConfigFactory.reviewReward && FSApp.remoteConfigFactory.realNames
+                    && FSApp.remoteConfigFactory.allowLogoImport);
+        }
         idle(2100);
         MainMenuActivity menu = next(splash, MainMenuActivity.class);
         idle(500);

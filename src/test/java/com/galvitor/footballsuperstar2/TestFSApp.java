@@ -1,6 +1,5 @@
 package com.galvitor.footballsuperstar2;
 
-import com.galvitor.footballsuperstar2.Other.domain.RemoteCfg.RemoteConfigFactory;
 import com.galvitor.footballsuperstar2.Utils.FSDB;
 
 import java.io.File;
@@ -16,7 +15,7 @@ import devserver.StandInServer;
 /**
  * The application Robolectric runs in every test (it picks "Test" + the manifest's application
  * class). It gives the game a network as a device would have: the first start in a JVM starts the
- * stand-in server (stubs/devserver) on the files of stubs/server-files and routes every https URL
+ * stand-in server (stubs/test/devserver) on the files of stubs/server-files and routes every https URL
  * of a *.example host to it; any other host is refused, so no test reaches an outside server.
  */
 public class TestFSApp extends FSApp {
@@ -36,14 +35,6 @@ public class TestFSApp extends FSApp {
             throw new RuntimeException(e);
         }
         super.onCreate();
-        // Robolectric's clock runs the 2 s splash without real time passing, so the config fetch
-        // that a device finishes during the splash runs to its end before the splash goes on.
-        remoteConfigFactory = new RemoteConfigFactory() {
-            @Override
-            public void readConfigInBackgroundThread() {
-                readConfig();
-            }
-        };
     }
 
     /** Once per JVM (a system property, as each Robolectric sandbox loads its own classes). */

@@ -157,6 +157,10 @@ public class CompetJobsTest {
         assertEquals(fav.league.name, text(league, R.id.tvTitle));
         assertEquals(fav.league.getTeams().size(), rows(league, R.id.rvLeagues));
         assertTrue(Integer.parseInt(row(league, R.id.rvLeagues, 0, R.id.tvP)) > 0);
+        // On a phone the team column has room: it shows a team of the division, cut no earlier than its fifth letter.
+        TextView name = ((RecyclerView) league.findViewById(R.id.rvLeagues)).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tvTeamName);
+        assertTrue(name.getWidth() > 0 && (name.getLayout().getEllipsisCount(0) == 0 || name.getLayout().getEllipsisStart(0) > 3));
+        assertTrue(fav.league.getTeams().stream().anyMatch(t -> t.teamName.equals(name.getText().toString())));
         AppStartTest.snapshot(league, "e1-league");
 
         // Up on the top division only beeps.
@@ -399,9 +403,9 @@ public class CompetJobsTest {
             seen |= nation.equals(row(ranks, R.id.rvRankings, i, R.id.teamLbl));
         }
         assertTrue(seen);
-        // The reputation star, looked up by its drawable id, is drawn.
+        // The reputation star, looked up by its drawable id, is drawn (in the row scrolled to last).
         RecyclerView rv = ranks.findViewById(R.id.rvRankings);
-        assertNotNull(((ImageView) rv.findViewHolderForAdapterPosition(shown[0]).itemView.findViewById(R.id.repImg)).getDrawable());
+        assertNotNull(((ImageView) rv.findViewHolderForAdapterPosition(shown[1]).itemView.findViewById(R.id.repImg)).getDrawable());
         AppStartTest.snapshot(ranks, "e6-rankings");
     }
 

@@ -76,9 +76,9 @@ public class MatchJobsTest {
         // pre-played match while the player is on the pitch, so that a duel is sure to come.
         ArrayList<MatchEvent> on = report.getEventsOfType(MatchEventType.EVENT_SUBBIE_ON, user);
         MatchEvent chance = new MatchEvent(MatchEventType.EVENT_CHANCE_MISS, user, on.isEmpty() ? 46 : on.get(0).time);
-        (report.homeSquad.isPlayerInSelection(user) ? report.homeEvents : report.awayEvents).add(chance);
-        // An opponent's goal at minute 12 is added too, so that a goal's flash is sure to come.
         boolean home = report.homeSquad.isPlayerInSelection(user);
+        (home ? report.homeEvents : report.awayEvents).add(chance);
+        // An opponent's goal at minute 12 is added too, so that a goal's flash is sure to come.
         (home ? report.awayEvents : report.homeEvents).add(new MatchEvent(MatchEventType.EVENT_GOAL,
                 (home ? report.awaySquad : report.homeSquad).startingPlayers.get(0), 12));
         int apps = FSApp.userManager.userStats.getInt(GameGlobals.STATS_FOOTY_APPS_TOTAL);

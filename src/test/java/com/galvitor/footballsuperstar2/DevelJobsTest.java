@@ -32,6 +32,7 @@ import com.galvitor.footballsuperstar2.Fragments.MessageFragment;
 import com.galvitor.footballsuperstar2.Models.UserPlayer;
 import com.galvitor.footballsuperstar2.Other.domain.Abilities.AbilityLevel;
 import com.galvitor.footballsuperstar2.Other.domain.Abilities.UserAbilities;
+import com.galvitor.footballsuperstar2.Other.domain.Contract.AgentContractClause;
 import com.galvitor.footballsuperstar2.Other.domain.Contract.ContractOffer;
 import com.galvitor.footballsuperstar2.Other.domain.Equipment.EquipmentBoot;
 import com.galvitor.footballsuperstar2.Other.domain.Equipment.EquipmentPad;
@@ -156,6 +157,15 @@ public class DevelJobsTest {
         ActivityController<TransferCenterActivity> tc = transferCentre(hub);
         assertEquals(LanguageHelper.get("XferCenter_Unattached"), text(tc.get(), R.id.lblWindowStatus));
         ContractOffer offer = offers().get(0);
+        // An offer with four clauses shows all four lines on its card.
+        offer.agentClauses = new ArrayList<>(Arrays.asList(new AgentContractClause(AgentClause.AGENT_SKILL_MOTM_BONUS),
+                new AgentContractClause(AgentClause.AGENT_SKILL_WIN_BONUS), new AgentContractClause(AgentClause.AGENT_SKILL_CAPTAIN_BONUS),
+                new AgentContractClause(AgentClause.AGENT_SKILL_CLEAN_SHEET_BONUS)));
+        tc.pause().resume();
+        TextView terms = row(tc.get(), R.id.collection, 0).findViewById(R.id.agentTerms);
+        String shown = terms.getText().toString().trim();
+        assertEquals(4, shown.split("\u2023").length - 1);
+        assertTrue(terms.getLayout().getLineBottom(terms.getLayout().getLineForOffset(shown.length() - 1)) <= terms.getHeight());
         agree(tc.get(), 0);
         tapIn(tc.get(), R.id.collection, 0, R.id.cellContract);
         assertEquals(LanguageHelper.get("XferCenter_AcceptContract", Arrays.asList(offer.getInterestedTeam().teamName)), dialogText());
@@ -447,15 +457,20 @@ public class DevelJobsTest {
 
     /** Taps view {@code id} in row {@code position} of a RecyclerView (the row itself when id is 0). */
     static void tapIn(Activity activity, int recyclerId, int position, int id) {
+        View row = row(activity, recyclerId, position);
+        (id == 0 ? row : row.findViewById(id)).performClick();
+        GameDriver.idle(50);
+    }
+
+    /** Lays out a RecyclerView at a phone's width and returns row {@code position}. */
+    static View row(Activity activity, int recyclerId, int position) {
         RecyclerView rv = activity.findViewById(recyclerId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
         rv.scrollToPosition(position);
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        View row = rv.findViewHolderForAdapterPosition(position).itemView;
-        (id == 0 ? row : row.findViewById(id)).performClick();
-        GameDriver.idle(50);
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Builds the activity the given one started last, asserting its class. */

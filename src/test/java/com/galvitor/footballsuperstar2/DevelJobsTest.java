@@ -162,7 +162,7 @@ public class DevelJobsTest {
                 new AgentContractClause(AgentClause.AGENT_SKILL_WIN_BONUS), new AgentContractClause(AgentClause.AGENT_SKILL_CAPTAIN_BONUS),
                 new AgentContractClause(AgentClause.AGENT_SKILL_CLEAN_SHEET_BONUS)));
         tc.pause().resume();
-        TextView terms = row(tc.get(), R.id.collection, 0).findViewById(R.id.agentTerms);
+        TextView terms = GameDriver.row(tc.get(), R.id.collection, 0).findViewById(R.id.agentTerms);
         String shown = terms.getText().toString().trim();
         assertEquals(4, shown.split("\u2023").length - 1);
         assertTrue(terms.getLayout().getLineBottom(terms.getLayout().getLineForOffset(shown.length() - 1)) <= terms.getHeight());
@@ -457,20 +457,9 @@ public class DevelJobsTest {
 
     /** Taps view {@code id} in row {@code position} of a RecyclerView (the row itself when id is 0). */
     static void tapIn(Activity activity, int recyclerId, int position, int id) {
-        View row = row(activity, recyclerId, position);
+        View row = GameDriver.row(activity, recyclerId, position);
         (id == 0 ? row : row.findViewById(id)).performClick();
         GameDriver.idle(50);
-    }
-
-    /** Lays out a RecyclerView at a phone's width and returns row {@code position}. */
-    static View row(Activity activity, int recyclerId, int position) {
-        RecyclerView rv = activity.findViewById(recyclerId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.scrollToPosition(position);
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Builds the activity the given one started last, asserting its class. */

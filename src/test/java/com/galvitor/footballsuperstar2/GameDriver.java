@@ -65,12 +65,19 @@ public class GameDriver {
 
     /** Taps row {@code position} of a RecyclerView. */
     public static void clickRow(Activity activity, int recyclerId, int position) {
+        row(activity, recyclerId, position).performClick();
+        idle(50);
+    }
+
+    /** Lays out a RecyclerView at a phone's width and returns row {@code position}. */
+    public static View row(Activity activity, int recyclerId, int position) {
         RecyclerView rv = activity.findViewById(recyclerId);
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
-        idle(50);
+        rv.scrollToPosition(position);
+        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
+        return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs a picker started for a result by {@code caller}: picks, then hands its result back. */

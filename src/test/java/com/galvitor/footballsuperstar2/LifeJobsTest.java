@@ -79,15 +79,6 @@ public class LifeJobsTest {
         dialog();
     }
 
-    /** The bound view of row {@code pos} of a list in the activity. */
-    private static View row(Activity a, int listId, int pos) {
-        RecyclerView rv = a.findViewById(listId);
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        rv.layout(0, 0, 1080, rv.getMeasuredHeight());
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
     private static void tap(View v) {
         v.performClick();
         GameDriver.idle(400);
@@ -97,7 +88,7 @@ public class LifeJobsTest {
      *  CLICK_TIME_INTERVAL (real time) of its creation or of the tap before. */
     private void tapLifestyle(int pos) throws InterruptedException {
         Thread.sleep(GameGlobals.CLICK_TIME_INTERVAL);
-        tap(row(hub, R.id.collLifestyle, pos));
+        tap(GameDriver.row(hub, R.id.collLifestyle, pos));
     }
 
     /** Text of the dialog on screen, which is then closed; null when none shows. */
@@ -121,7 +112,7 @@ public class LifeJobsTest {
                 FSApp.userManager.userRelationships.currentRelationships);
         for (int i = 0; i < shown.size(); i++) {
             if (shown.get(i).rType == type) {
-                tap(row(hub, R.id.collRelationships, i));
+                tap(GameDriver.row(hub, R.id.collRelationships, i));
                 return;
             }
         }
@@ -137,21 +128,21 @@ public class LifeJobsTest {
         long cash = money();
         long exp = FSApp.userManager.userPlayer.getExp();
 
-        tap(row(hub, R.id.tblReward, 0).findViewById(R.id.btnFree));
+        tap(GameDriver.row(hub, R.id.tblReward, 0).findViewById(R.id.btnFree));
         assertEquals(cash + FSApp.userManager.userRelationships.getHappinessMoneyRewardForLevel(0), money());
-        tap(row(hub, R.id.tblReward, 1).findViewById(R.id.btnFree));
+        tap(GameDriver.row(hub, R.id.tblReward, 1).findViewById(R.id.btnFree));
         assertEquals(exp + FSApp.userManager.userRelationships.getHappinessExpRewardForLevel(1),
                 FSApp.userManager.userPlayer.getExp());
         // Claimed: a second tap pays nothing.
-        tap(row(hub, R.id.tblReward, 0).findViewById(R.id.btnFree));
+        tap(GameDriver.row(hub, R.id.tblReward, 0).findViewById(R.id.btnFree));
         assertEquals(2, FSApp.userManager.userRelationships.claimedRewards.size());
         assertNull(dialog());
 
         // Harmless mistake: a row above the happiness level.
-        tap(row(hub, R.id.tblReward, 2).findViewById(R.id.btnFree));
+        tap(GameDriver.row(hub, R.id.tblReward, 2).findViewById(R.id.btnFree));
         assertEquals(LanguageHelper.get("RShip_RewardLocked"), dialog());
         // The unlock column needs the paid game.
-        tap(row(hub, R.id.tblReward, 0).findViewById(R.id.btnUnlocked));
+        tap(GameDriver.row(hub, R.id.tblReward, 0).findViewById(R.id.btnUnlocked));
         assertEquals(LanguageHelper.get("RShip_UnlockedLocked"), dialog());
         assertEquals(2, FSApp.userManager.userRelationships.claimedRewards.size());
     }
@@ -194,15 +185,15 @@ public class LifeJobsTest {
                 FSApp.userManager.userGamble.fixtures).get(0);
         long cash = money();
 
-        tap(row(bookie, R.id.table, 0).findViewById(R.id.homePanel));
+        tap(GameDriver.row(bookie, R.id.table, 0).findViewById(R.id.homePanel));
         assertTrue(fixture.isBetPlaced() && fixture.hWin);
         assertEquals(cash - 1000, money());
         AppStartTest.snapshot(bookie, "life-i3-bookie");
         // The other side switches the bet; the same side again refunds it.
-        tap(row(bookie, R.id.table, 0).findViewById(R.id.awayPanel));
+        tap(GameDriver.row(bookie, R.id.table, 0).findViewById(R.id.awayPanel));
         assertTrue(fixture.isBetPlaced() && !fixture.hWin);
         assertEquals(cash - 1000, money());
-        tap(row(bookie, R.id.table, 0).findViewById(R.id.awayPanel));
+        tap(GameDriver.row(bookie, R.id.table, 0).findViewById(R.id.awayPanel));
         assertTrue(!fixture.isBetPlaced());
         assertEquals(cash, money());
 
@@ -272,7 +263,7 @@ public class LifeJobsTest {
         tab(R.id.btnMessage);
         int week = FSApp.userManager.userSeason.getCurrentWeekOfYearNo();
         for (int i = 0; i < 10 && week == FSApp.userManager.userSeason.getCurrentWeekOfYearNo(); i++) {
-            tap(row(hub, R.id.tblMessages, 0));
+            tap(GameDriver.row(hub, R.id.tblMessages, 0));
         }
         assertEquals(week + 1, FSApp.userManager.userSeason.getCurrentWeekOfYearNo());
     }
@@ -302,9 +293,9 @@ public class LifeJobsTest {
         tab(R.id.btnLife);
         int open = FSApp.userManager.userEndorsements.slotsUnlocked;
         // Harmless mistake: a slot two ahead only beeps.
-        tap(row(hub, R.id.tblEndorsements, open + 1));
+        tap(GameDriver.row(hub, R.id.tblEndorsements, open + 1));
         assertNull(dialog());
-        tap(row(hub, R.id.tblEndorsements, open));
+        tap(GameDriver.row(hub, R.id.tblEndorsements, open));
         yes();
         assertEquals(open + 1, FSApp.userManager.userEndorsements.slotsUnlocked);
         assertEquals(0, money());
@@ -312,12 +303,12 @@ public class LifeJobsTest {
         // Slots to 100k need no reputation; the next (200k) needs 40.
         giveMoney(170000);
         for (int slot = open + 1; slot < 5; slot++) {
-            tap(row(hub, R.id.tblEndorsements, slot));
+            tap(GameDriver.row(hub, R.id.tblEndorsements, slot));
             yes();
         }
         assertEquals(5, FSApp.userManager.userEndorsements.slotsUnlocked);
         giveMoney(200000);
-        tap(row(hub, R.id.tblEndorsements, 5));
+        tap(GameDriver.row(hub, R.id.tblEndorsements, 5));
         assertEquals(LanguageHelper.get("Lifestyle_UnlockRepNeeded"), dialog());
         assertEquals(5, FSApp.userManager.userEndorsements.slotsUnlocked);
         AppStartTest.snapshot(hub, "life-i6-endorse");
@@ -330,7 +321,7 @@ public class LifeJobsTest {
         giveMoney(futsal.getUpgradeCostForStars(1) + futsal.getUpgradeCostForStars(2)
                 + futsal.getUpgradeCostForStars(3) + futsal.getUpgradeCostForStars(4));
         // Harmless mistake: the futsal pitch needs reputation 5; a new player has about 4.
-        tap(row(hub, R.id.collInvestments, 0));
+        tap(GameDriver.row(hub, R.id.collInvestments, 0));
         assertEquals(LanguageHelper.get("Invest_RepDesc"), dialog());
         assertTrue(FSApp.userManager.userInvestments.boughtInvestments.isEmpty());
 
@@ -338,12 +329,12 @@ public class LifeJobsTest {
         UserAbilities abilities = FSApp.userManager.userPlayer.abilities;
         for (String key : abilities.listOfAbilityKeys(true)) abilities.getAbility(key).currentLevel = 6;
         for (int star = 1; star <= GameGlobals.MAX_INVEST_STARS; star++) {
-            tap(row(hub, R.id.collInvestments, 0));
+            tap(GameDriver.row(hub, R.id.collInvestments, 0));
             yes();
             assertEquals(star, FSApp.userManager.userInvestments.getEntry(futsal).stars);
         }
         assertEquals(10000, money());
-        tap(row(hub, R.id.collInvestments, 0));
+        tap(GameDriver.row(hub, R.id.collInvestments, 0));
         assertEquals(LanguageHelper.get("Invest_MaxStars"), dialog());
         GameDriver.idle(1000);
         String income = ((TextView) hub.findViewById(R.id.lblTotalMoneyPerWeek)).getText().toString();
@@ -355,7 +346,7 @@ public class LifeJobsTest {
     public void i8FinanceAndCurrency() throws Exception {
         // Spend the starting cash on an endorsement slot, so the year has money in and out.
         tab(R.id.btnLife);
-        tap(row(hub, R.id.tblEndorsements, FSApp.userManager.userEndorsements.slotsUnlocked));
+        tap(GameDriver.row(hub, R.id.tblEndorsements, FSApp.userManager.userEndorsements.slotsUnlocked));
         yes();
         tab(R.id.btnMoney);
         assertEquals(2, ((RecyclerView) hub.findViewById(R.id.tblLastYear)).getAdapter().getItemCount());
@@ -376,8 +367,8 @@ public class LifeJobsTest {
         assertEquals(CurrencySupported.CURRENCY_EURO, GameOptions.getCurrency());
         String total = ((TextView) hub.findViewById(R.id.lblTitleGrandTotal)).getText().toString();
         assertTrue(total, total.endsWith("€0"));
-        String entry = ((TextView) row(hub, R.id.tblLastYear, 0).findViewById(R.id.creditLbl)).getText().toString()
-                + ((TextView) row(hub, R.id.tblLastYear, 0).findViewById(R.id.debitLbl)).getText().toString();
+        String entry = ((TextView) GameDriver.row(hub, R.id.tblLastYear, 0).findViewById(R.id.creditLbl)).getText().toString()
+                + ((TextView) GameDriver.row(hub, R.id.tblLastYear, 0).findViewById(R.id.debitLbl)).getText().toString();
         assertTrue(entry, entry.contains("€"));
         // Harmless mistake: the currency already chosen.
         GameDriver.click(hub, R.id.btnCurrencyEuro);
@@ -405,7 +396,7 @@ public class LifeJobsTest {
         meet(RelationshipPerson.buildGamble());
         FSApp.userManager.userGamble.newSeason();
         tab(R.id.btnLife);
-        tap(row(hub, R.id.tblEndorsements, FSApp.userManager.userEndorsements.slotsUnlocked));
+        tap(GameDriver.row(hub, R.id.tblEndorsements, FSApp.userManager.userEndorsements.slotsUnlocked));
         yes();
         assertEquals(0, money());
 
@@ -417,7 +408,7 @@ public class LifeJobsTest {
         tapContact(RelationshipType.RELATION_GAMBLE);
         GambleActivity bookie = GameDriver.next(hub, GambleActivity.class);
         dialog();
-        tap(row(bookie, R.id.table, 0).findViewById(R.id.homePanel));
+        tap(GameDriver.row(bookie, R.id.table, 0).findViewById(R.id.homePanel));
         assertEquals(LanguageHelper.get("MiscNoFundsValueDesc", Arrays.asList(Helper.moneyToShorthand(1000))), dialog());
         for (GambleFixture f : FSApp.userManager.userGamble.fixtures) assertTrue(!f.isBetPlaced());
         bookie.finish();

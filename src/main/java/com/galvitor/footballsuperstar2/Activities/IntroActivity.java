@@ -76,6 +76,12 @@ public class IntroActivity extends BaseActivity implements FSButton.CustomOnClic
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timerHandler1.removeCallbacks(timer1);
+        super.onDestroy();
+    }
+
     int count = 0;
     ImageView lastSlide;
 

@@ -1372,18 +1372,21 @@ public class MatchActivity extends BaseActivity {
     /**
      * Picks the extra-time scorer from on-pitch players other than the user. Keepers are never
      * picked, attackers always qualify, and defenders and midfielders qualify only if their
-     * percentChance roll succeeds.
+     * percentChance roll succeeds. If nobody qualifies, any on-pitch outfield player may be picked.
      */
     private FootyPlayer getWinningScorer(Team featuredTeam) {
 
         ArrayList<RTMatchViewContainer> squad = getTeamContainers(featuredTeam);
         ArrayList<FootyPlayer> players = new ArrayList<>();
+        ArrayList<FootyPlayer> outfield = new ArrayList<>();
         for (RTMatchViewContainer mvc : squad) {
             if (!mvc.isPlayerOnPitch())
                 continue;
             FootyPlayer footyPlayer = mvc.asPlayer();
             if (footyPlayer == FSApp.userManager.userPlayer)
                 continue;
+            if (footyPlayer.role != FootyRole.GK)
+                outfield.add(footyPlayer);
             switch (footyPlayer.role) {
                 case GK:
                     break;
@@ -1408,7 +1411,7 @@ public class MatchActivity extends BaseActivity {
             }
         }
 
-        ArrayList<FootyPlayer> scorers = HelperMaths.pickRandomFromArray(players, 1);
+        ArrayList<FootyPlayer> scorers = HelperMaths.pickRandomFromArray(players.isEmpty() ? outfield : players, 1);
         return scorers.get(0);
 
     }

@@ -75,6 +75,8 @@ public class MatchRewardActivity extends BaseActivity implements View.OnClickLis
 
     private boolean bAllowNext = true;
 
+    private boolean bExpCredited = false;
+
     private MediaPlayer mPlayer = new MediaPlayer();
 
     private MatchResult matchResult;
@@ -438,8 +440,11 @@ public class MatchRewardActivity extends BaseActivity implements View.OnClickLis
     {
         // play a final beep
         SoundPoolPlayer.playBeep(this, 5);
-        // Credits the experience on every call. onClick calls this once per Results or Messages
+        // Credits the experience on the first call only. onClick calls this once per Results or Messages
         // tap.
+        if (bExpCredited)
+            return;
+        bExpCredited = true;
         FSApp.userManager.userPlayer.addExp(getTotalExpGained());
     }
 

@@ -87,6 +87,8 @@ public class Negotiation1Activity extends BaseActivity {
 
     private int runCounter = 20; // 1000ms / 20 = 50ms
 
+    private boolean displayLinkActive = false;
+
     private float dX;
 
     @Override
@@ -195,7 +197,7 @@ public class Negotiation1Activity extends BaseActivity {
             // layout listener fires many times.
             if(!isAmtAnimated && showEstimate) {
                 isAmtAnimated = true;
-                SpringAnimation anim = new SpringAnimation(AmtAnimator, SpringAnimation.TRANSLATION_X, (rect.right + HelperMaths.randomInt(5,10)) * metrics.density);
+                SpringAnimation anim = new SpringAnimation(AmtAnimator, SpringAnimation.TRANSLATION_X, rect.right + HelperMaths.randomInt(5,10) * metrics.density);
                 anim.start();
             }
         });
@@ -315,6 +317,7 @@ public class Negotiation1Activity extends BaseActivity {
 
     private void startDisplayLink() {
         timerBAr.setProgress(1000);
+        displayLinkActive = true;
         handler.post(runnable);
     }
 
@@ -325,6 +328,7 @@ public class Negotiation1Activity extends BaseActivity {
      */
     private void stopDisplayLink() {
         stopAllAnimation = true;
+        displayLinkActive = false;
         handler.removeCallbacks(runnable);
     }
 
@@ -598,9 +602,18 @@ public class Negotiation1Activity extends BaseActivity {
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        if (displayLinkActive) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // The tick loop is stopped when the activity stops. Nothing restarts it on return.
+        // The tick loop is stopped when the activity stops. onStart restarts it on return.
         handler.removeCallbacks(runnable);
     }
 }

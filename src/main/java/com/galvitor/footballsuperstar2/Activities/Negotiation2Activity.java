@@ -74,6 +74,7 @@ public class Negotiation2Activity extends BaseActivity {
     private boolean stopAllAnimation = true;
     private Runnable runnable;
     private boolean isAmtAnimated = false;
+    private boolean displayLinkRunning = false;
     private int runCounter=20;
     int lastSoundTime;
     DealPackage dealPackage;
@@ -189,10 +190,9 @@ public class Negotiation2Activity extends BaseActivity {
 
                             if(!isAmtAnimated && showEstimate) {
                                 isAmtAnimated = true;
-                                // The spring target multiplies a pixel edge by density again, plus
-                                // a random 5 to 10, so the final position depends on screen
-                                // density.
-                                SpringAnimation springAnim = new SpringAnimation(AmtAnimator, SpringAnimation.TRANSLATION_X, (leftRect.right + HelperMaths.randomInt(5,10)) * metrics.density);
+                                // The spring target is the left hand's right edge in pixels, plus
+                                // a random 5 to 10 dp.
+                                SpringAnimation springAnim = new SpringAnimation(AmtAnimator, SpringAnimation.TRANSLATION_X, leftRect.right + HelperMaths.randomInt(5,10) * metrics.density);
                                 springAnim.start();
                             }
 
@@ -317,11 +317,13 @@ public class Negotiation2Activity extends BaseActivity {
 
     private void startDisplayLink() {
         timerBAr.setProgress(1000);
+        displayLinkRunning = true;
         handler.post(runnable);
     }
 
     private void stopDisplayLink() {
         stopAllAnimation = true;
+        displayLinkRunning = false;
         handler.removeCallbacks(runnable);
     }
 
@@ -585,5 +587,14 @@ public class Negotiation2Activity extends BaseActivity {
         super.onStop();
         // Only the tick loop is stopped here; a pending finish posted by dealOver still runs.
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (displayLinkRunning) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
     }
 }

@@ -236,9 +236,10 @@ public class Player1V1PopupActivity extends BaseActivity {
                 AnimationUtil.fadeIn(rvLeft, 400);
                 AnimationUtil.fadeIn(rvRight, 400);
                 // This listener is shared by three expand animations, so its end callback can fire
-                // up to three times; revealWinner and the 1500 ms animOut would then run once per
-                // call.
+                // up to three times; only the first call reveals the winner and schedules animOut.
                 Animator.AnimatorListener listener = new Animator.AnimatorListener() {
+                    private boolean handled = false;
+
                     @Override
                     public void onAnimationStart(Animator animator) {
 
@@ -246,6 +247,8 @@ public class Player1V1PopupActivity extends BaseActivity {
 
                     @Override
                     public void onAnimationEnd(Animator animator) {
+                        if(handled) return;
+                        handled = true;
                         llPlayerLeft.setAlpha(1);
                         llPlayerRight.setAlpha(1);
                 

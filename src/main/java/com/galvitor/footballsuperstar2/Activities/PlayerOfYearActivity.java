@@ -125,11 +125,13 @@ public class PlayerOfYearActivity extends BaseActivity
             return;
         }
 
-        // All three tables are rebuilt with new random votes on every resume, so returning to this
-        // screen can change the winners.
-        teamPOTY = buildTeamPOTY();
-        leaguePOTY = buildLeaguePOTY();
-        worldPOTY = buildWorldPOTY();
+        // All three tables are built once, on the first resume, so returning to this
+        // screen keeps the same winners.
+        if (teamPOTY == null) {
+            teamPOTY = buildTeamPOTY();
+            leaguePOTY = buildLeaguePOTY();
+            worldPOTY = buildWorldPOTY();
+        }
 
         btnTeam.setIcon(FSApp.userManager.userPlayer.team.getLogo());
 
@@ -211,8 +213,7 @@ public class PlayerOfYearActivity extends BaseActivity
 
             // WORLD POTY
             case SHOWING_WORLD:
-                // The world vote draws a fresh random total on every build, so results change on
-                // each resume.
+                // The world vote draws a fresh random total on every build.
                 numVotes = HelperMaths.randomInt(5250, 5500);
                 break;
 

@@ -540,9 +540,9 @@ public class TopScorersActivity extends BaseActivity implements View.OnClickList
      */
     public boolean is1stPlace(FootyPlayer player, int displayMode, int dataMode) {
         int topGoals = getTopGoalCountForMode(displayMode, dataMode);
-        // Ties count as first place, and when the list is empty the top value is 0, so a player
-        // with 0 in a category where nobody scored is also treated as first.
-        return getValue(player, displayMode, dataMode) == topGoals;
+        // Ties count as first place, but a player with 0 in a category is never treated as first.
+        int value = getValue(player, displayMode, dataMode);
+        return value > 0 && value == topGoals;
     }
 
     /**

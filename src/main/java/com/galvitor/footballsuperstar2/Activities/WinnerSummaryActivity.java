@@ -78,6 +78,8 @@ public class WinnerSummaryActivity extends BaseActivity {
 
     private FSButton btnBack;
 
+    private boolean nextPressed = false;
+
     private ActivityResultLauncher<Intent> eofActivityResultLauncher;
 
     @Override
@@ -118,9 +120,13 @@ public class WinnerSummaryActivity extends BaseActivity {
         cup.setText(LanguageHelper.get("Winners_Cup"));
         TextView league = (TextView) findViewById(R.id.lblWinLeague);
         league.setText(LanguageHelper.get("Winners_League"));
-        // Stats are recorded before moving on, so they are added once per press. A second press
-        // before this activity finishes would record them again.
+        // Stats are recorded before moving on, and only on the first press. A second press
+        // before this activity finishes is ignored.
         btnBack.setCustomClickListener(view -> {
+            if (nextPressed) {
+                return;
+            }
+            nextPressed = true;
             addStats();
             if (FSApp.userManager.userPlayer.hasTeam()) {
                 Intent intent = new Intent(this, TopScorersActivity.class);

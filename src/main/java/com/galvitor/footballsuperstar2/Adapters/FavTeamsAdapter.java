@@ -51,6 +51,7 @@ public class FavTeamsAdapter extends RecyclerView.Adapter<FavTeamsAdapter.ViewHo
     public void onBindViewHolder(ViewHolder holder, final int listPosition) {
 
         ViewGroup.LayoutParams params = holder.rootView.getLayoutParams();
+        holder.rootView.setVisibility(View.VISIBLE);
 
         // Position 0 is checked before the last position, so a one-item list shows it as a team
         // and no add tile appears.

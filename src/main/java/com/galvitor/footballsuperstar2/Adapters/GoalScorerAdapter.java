@@ -207,10 +207,12 @@ public class GoalScorerAdapter extends RecyclerView.Adapter<GoalScorerAdapter.Vi
 
         //team name and flag
         if (player.team != null) {
-            // With no team, the logo and name are left untouched, so a recycled row can still show
-            // the previous player's team.
+            // With no team, the logo and name are cleared so a recycled row shows no team.
             holder.imgTeamFlag.setImageDrawable(player.team.getLogo());
             holder.tvTeamName.setText(player.team.teamName);
+        } else {
+            holder.imgTeamFlag.setImageDrawable(null);
+            holder.tvTeamName.setText("");
         }
 
         //position

@@ -118,6 +118,7 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.ViewHolder> 
 
             backRight = (LinearLayout) itemView.findViewById(R.id.backRight);
             backLeft = (LinearLayout) itemView.findViewById(R.id.backLeft);
+            itemView.setOnClickListener(this);
         }
 
         @Override

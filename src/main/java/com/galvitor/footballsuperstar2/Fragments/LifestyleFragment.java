@@ -143,9 +143,9 @@ public class LifestyleFragment extends BaseMessageFragment {
 
         // Converts the screen width to dp, takes off a fixed 213 dp, and fits one column per 100
         // dp. For example, 1080 px at density 2.625 is about 411 dp, and (411 - 213) / 100 gives 1
-        // column. A screen narrower than about 313 dp yields 0 or fewer columns, which
-        // GridLayoutManager rejects.
-        int cellNumbers = (int)((screenWidthInDP - 20 - 190 - 3)/100);
+        // column. A screen narrower than about 313 dp is held at 1 column, the least
+        // GridLayoutManager accepts.
+        int cellNumbers = Math.max(1, (int)((screenWidthInDP - 20 - 190 - 3)/100));
         GridSpacingItemDecoration spacing = new GridSpacingItemDecoration(cellNumbers, 5, true);
         GridLayoutManager lLayout = new GridLayoutManager(getContext(), cellNumbers);
 

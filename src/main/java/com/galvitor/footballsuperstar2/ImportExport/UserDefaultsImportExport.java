@@ -255,7 +255,9 @@ public class UserDefaultsImportExport {
     }
 
     private static boolean convertBoolean(Object object) {
-        if (object instanceof Integer) {
+        if (object instanceof Boolean) {
+            return (Boolean) object;
+        } else if (object instanceof Integer) {
             return ((Integer) object) == 0;
         } else if (object instanceof Double) {
             return ((Double) object).intValue() == 0;

@@ -46,9 +46,8 @@ public class FootyPerson extends Person implements Serializable
     public boolean isInNationalSquad() {
         Team nationalTeam = this.getNationalTeam();
 
-        // Only the user's own player is checked, so this asks whether that player is in the squad
-        // for this person's country, not whether this person is.
-        return nationalTeam.getPlayers().contains(FSApp.userManager.userPlayer);
+        // Checks whether this person is in the squad for their own country.
+        return nationalTeam.getPlayers().contains(this);
     }
 
     public Team getNationalTeam() {

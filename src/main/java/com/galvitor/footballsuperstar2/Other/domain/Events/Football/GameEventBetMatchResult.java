@@ -40,16 +40,17 @@ public class GameEventBetMatchResult {
 
         // Lookup the fixture
         FixtureEntry fixture = getFixture(fixtureHomeTeamUUID, fixtureAwayTeamUUID);
-        final Team homeTeam = fixture.getHomeTeam();
-        final Team awayTeam = fixture.getAwayTeam();
+        final Team homeTeam = fixture != null ? fixture.getHomeTeam()
+                : FSApp.userManager.gameData.getTeamWithUUID(fixtureHomeTeamUUID);
+        final Team awayTeam = fixture != null ? fixture.getAwayTeam()
+                : FSApp.userManager.gameData.getTeamWithUUID(fixtureAwayTeamUUID);
 
         // Any team ID other than the home one is treated as the away team.
         Team favTeam = fixtureHomeTeamUUID == betTeamUUID ? homeTeam : awayTeam;
         Team otherTeam = fixtureHomeTeamUUID == betTeamUUID ? awayTeam : homeTeam;
 
-        // A draw or missing winner counts as a loss here.
-        int winnerUUID = fixture.getWinnerTeamUUID();
-        boolean win = winnerUUID == betTeamUUID;
+        // A draw, missing winner or missing fixture counts as a loss here.
+        boolean win = fixture != null && fixture.getWinnerTeamUUID() == betTeamUUID;
         // Pays double the stake, so a win nets the stake after the earlier deduction.
         int winningAmount = betAmount * 2;
 
@@ -84,7 +85,7 @@ public class GameEventBetMatchResult {
 
     /**
      * Searches last week's fixtures in the home team's league, matching the event scheduled one
-     * week ahead. Returns null if none match, which buildEvent does not handle.
+     * week ahead. Returns null if none match, which buildEvent settles as a loss.
      */
     private static FixtureEntry getFixture(int homeTeamUUID, int awayTeamUUID) {
         Team team = FSApp.userManager.gameData.getTeamWithUUID(homeTeamUUID);

@@ -42,12 +42,12 @@ public class GameEventDogAttackResult {
         boolean dogRetained = HelperMaths.oneInXChance(2);
         boolean dogLost = HelperMaths.oneInXChance(4);
 
-        // The fine is passed positive in the dog-retained answer but negative in the refusal
-        // answers, so whatever sign initFine expects, these answers do not get the same sign.
+        // The fine is passed negative in the dog-retained answer and in the refusal answers,
+        // so these answers all get the same sign.
         Event current = new Event(GameGlobals.EVENT_COST_ANY, LanguageHelper.get("Evt0107"), new ArrayList<>(Arrays.asList(new EventResponse[]{
                 EventResponse.initResponse("EventMoneyGive", LanguageHelper.get("Evt0107Resp01Pre", Arrays.asList(Helper.commasToMoney(costToPayTotal))), LanguageHelper.get("Evt0107Resp01Post"), new ArrayList<>(Arrays.asList(new ResponseAction[]{ResponseAction.initMoney(-costToPayTotal)}))),
                 EventResponse.initConditionalResponse(!dogRetained, "EventMoneyGive", LanguageHelper.get("Evt0107Resp02Pre", Arrays.asList(Helper.commasToMoney(costToPayPartial))), LanguageHelper.get("Evt0107Resp02Post"), new ArrayList<>(Arrays.asList(new ResponseAction[]{ResponseAction.initMoney(-costToPayPartial)}))),
-                EventResponse.initConditionalResponse(dogRetained, "EventMoneyGive", LanguageHelper.get("Evt0107Resp02Pre", Arrays.asList(Helper.commasToMoney(costToPayPartial))), LanguageHelper.get("Evt0107Resp05Post"), new ArrayList<>(Arrays.asList(new ResponseAction[]{ResponseAction.initMoney(-costToPayPartial), ResponseAction.initFine(costToPayFine)}))),
+                EventResponse.initConditionalResponse(dogRetained, "EventMoneyGive", LanguageHelper.get("Evt0107Resp02Pre", Arrays.asList(Helper.commasToMoney(costToPayPartial))), LanguageHelper.get("Evt0107Resp05Post"), new ArrayList<>(Arrays.asList(new ResponseAction[]{ResponseAction.initMoney(-costToPayPartial), ResponseAction.initFine(-costToPayFine)}))),
                 EventResponse.initConditionalResponse(dogLost, "EventNo", LanguageHelper.get("Evt0107Resp03Pre"), LanguageHelper.get("Evt0107Resp04Post"), new ArrayList<>(Arrays.asList(new ResponseAction[]{ResponseAction.initFine(-costToPayFine), ResponseAction.initRelationshipRemove(RelationshipType.RELATION_DOG) }))),
                 EventResponse.initConditionalResponse(!dogLost, "EventNo", LanguageHelper.get("Evt0107Resp03Pre"), LanguageHelper.get("Evt0107Resp03Post"), new ArrayList<>(Arrays.asList(new ResponseAction[]{ResponseAction.initFine(-costToPayFine)})))
         })));

@@ -49,9 +49,9 @@ public class GameEventGraveClean {
     }
 
     /**
-     * Mum is checked first, so when both parents qualify the mum version is built. Unlike
-     * isEventTriggered, both mum and dad must exist here, since each branch reads the other
-     * parent's alive flag.
+     * Mum is checked first, so when both parents qualify the mum version is built. As in
+     * isEventTriggered, a missing mum or dad record is skipped, and a missing other parent is
+     * treated as not alive.
      */
     public static Event buildEvent(Context context, String eventImagePath) {
 
@@ -62,12 +62,12 @@ public class GameEventGraveClean {
 
        // Uses the same test as isEventTriggered, so the else branch is only reached when the dad
        // qualified there.
-       if (!mum.alive && mum.age >= mum.deathAge + 10) {
+       if (mum != null && !mum.alive && mum.age >= mum.deathAge + 10) {
             // 8000 is the grave cleaning cost and 750 the stone repair cost, both passed as
             // positive amounts and negated when charged.
-            event = mumPassedEvent(context, mum, 8000, 750, dad.alive);
+            event = mumPassedEvent(context, mum, 8000, 750, dad != null && dad.alive);
         } else {
-           event = dadPassedEvent(context, dad, 8000, 750, mum.alive);
+           event = dadPassedEvent(context, dad, 8000, 750, mum != null && mum.alive);
        }
 
         return event;

@@ -78,8 +78,8 @@ public class AbstractCup {
     }
 
     public boolean isFinished() {
-        // This throws if currentFixtures is null, which is its state before newCup runs.
-        if (this.currentFixtures.size() == 1) {
+        // currentFixtures is null before newCup runs, which counts as not finished.
+        if (this.currentFixtures != null && this.currentFixtures.size() == 1) {
             FixtureEntry fe = this.currentFixtures.get(0);
             return fe.isPlayed();
         }

@@ -109,11 +109,11 @@ public class EurosQualifyingHandler implements Serializable {
         //Validate we have complete teams numbers
         int expectedQualifiers = FSApp.userManager.gameData.euros.getTotalQualifyingTeamCount();
 
-        // This is the character length of the comma-joined UUID string, not a team count, and it
+        // This is the number of UUIDs in the first group's comma-joined string, and the total
         // is compared against the expected total; a mismatch exits the process.
-        int teamsPerGroup = groups.get(0).teamUUIDs.length();
+        int teamsPerGroup = groups.get(0).teamUUIDs.split(",").length;
         int totalQualifiers = teamsPerGroup * groups.size();
-        if (teamsPerGroup != expectedQualifiers) {
+        if (totalQualifiers != expectedQualifiers) {
             Log.d(this.getClass().getName(), "===========================================");
             Log.d(this.getClass().getName(), "Euros Cup Qualifier error!");
             Log.d(this.getClass().getName(), "Needed ["+expectedQualifiers+"]  Qualified["+totalQualifiers+"]");

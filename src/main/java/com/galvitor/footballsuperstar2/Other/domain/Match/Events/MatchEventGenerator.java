@@ -151,7 +151,7 @@ public class MatchEventGenerator {
         }
 
         // Injuries
-        for (int i = 0; i < subbedPlayers.size(); ++i) {
+        for (int i = 0; i < Math.min(subbedPlayers.size(), usedSubsFH.size()); ++i) {
             FootyPlayer subbedOffPlayer = subbedPlayers.get(i);
             FootyPlayer subbedOnPlayer = usedSubsFH.get(i);
             boolean injured = HelperMaths.percentChance(INJURY_CHANCE_PERCENTAGE_PER_SUB);

@@ -21,9 +21,6 @@ public class RTMatchEngine {
     public Runnable runnable = new Runnable() {
         public void run() {
             scheduleMain();
-            if (gameTimer != null) {
-                gameTimer.postDelayed(runnable, getDurationForMinsSpeed());
-            }
         }
     };
 
@@ -40,6 +37,7 @@ public class RTMatchEngine {
 
     public void scheduleMain() {
         clearTimer();
+        gameTimer = new Handler();
         scheduleMinTick();
     }
 
@@ -51,7 +49,7 @@ public class RTMatchEngine {
             return;
         }
 
-        gameTimer.post(runnable);
+        gameTimer.postDelayed(runnable, getDurationForMinsSpeed());
     }
 
     public void clearTimer() {

@@ -271,8 +271,8 @@ public class RelationshipPerson {
             case RELATION_MANAGER: { return buildManager(); }
             case RELATION_TEAMMATES: { return buildTeamMates(); }
             case RELATION_FANS: { return buildFans(); }
-            case RELATION_WIFE: { return buildWife(buildBoyfriend()); }
-            case RELATION_HUSBAND: { return buildHusband(buildGirlfreind()); }
+            case RELATION_WIFE: { return buildWife(buildGirlfreind()); }
+            case RELATION_HUSBAND: { return buildHusband(buildBoyfriend()); }
             case RELATION_AGENT: { return buildAgent(); }
             case RELATION_CHEMIST: { return buildChemist(); }
             case RELATION_GAMBLE: { return buildGamble(); }
@@ -396,11 +396,12 @@ public class RelationshipPerson {
 
     /**
      * The countdown is redrawn and then divided by 2 to 5, so the next decision comes sooner. A
-     * NEVER result divided this way becomes 0 (integer division), which makes hasLeftYou() true.
+     * NEVER result is kept as it is, so hasLeftYou() stays false.
      */
     public void reconsideredLeaving(boolean dummy) {
         leaveWeeks = calcLeaveWeeks(rType, dummy);
-        leaveWeeks /= HelperMaths.randomInt(2, 5);
+        if (leaveWeeks != NEVER)
+            leaveWeeks /= HelperMaths.randomInt(2, 5);
     }
 
     public boolean willMarry() {

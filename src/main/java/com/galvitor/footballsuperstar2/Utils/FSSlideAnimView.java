@@ -25,11 +25,12 @@ public class FSSlideAnimView extends FrameLayout {
     private View vOverlay;
 
     /**
-     * This constructor does not call initView, so the child views stay null and the setters would
-     * throw.
+     * This constructor calls initView like the others, so the child views are inflated before the
+     * setters are used.
      */
     public FSSlideAnimView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     public FSSlideAnimView(Context context, AttributeSet attrs) {

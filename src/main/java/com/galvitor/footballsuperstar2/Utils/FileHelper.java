@@ -173,6 +173,7 @@ public class FileHelper
 
     public static boolean deleteGameDataFolder(Context context)
     {
+        deleteContents(getGameDataFolder(context));
         return deleteItem(getGameDataFolder(context));
     }
 
@@ -182,7 +183,7 @@ public class FileHelper
     }
 
     /**
-     * Unlike the boolean deletes, this one empties the folder recursively and then removes it.
+     * Unlike deleteItem, this one empties the folder recursively and then removes it.
      */
     public static void deleteGameDataRegionFolder(Context context)
     {
@@ -201,6 +202,7 @@ public class FileHelper
 
     public static boolean deleteExportFolder(Context context)
     {
+        deleteContents(getExportFolder(context));
         return deleteItem(getExportFolder(context));
     }
 

@@ -896,7 +896,7 @@ public class Helper {
 
         if (start != -1 && end != -1) {
             int startOffset = startWithEnd ? 0 : startString.length();
-            int endOffset = !startWithEnd ? endString.length() : -1;
+            int endOffset = !startWithEnd ? startString.length() : -1;
             int begin = startOffset + start;
             return string.substring(begin, (end - start) + begin - endOffset);
         }

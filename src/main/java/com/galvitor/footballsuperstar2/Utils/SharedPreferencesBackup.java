@@ -9,6 +9,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Keeps a copy of the FSDB store (every key with its type) in a private file and writes it back
@@ -58,6 +59,8 @@ public class SharedPreferencesBackup {
                 editor.putFloat(entry.getKey(), (Float) value);
             } else if (value instanceof Boolean) {
                 editor.putBoolean(entry.getKey(), (Boolean) value);
+            } else if (value instanceof Set) {
+                editor.putStringSet(entry.getKey(), (Set<String>) value);
             }
         }
         editor.commit();

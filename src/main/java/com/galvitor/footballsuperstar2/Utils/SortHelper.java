@@ -115,12 +115,11 @@ public class SortHelper {
         ArrayList<FootyPlayer> ret = new ArrayList<>(unsorted);
         ret.sort((lhs, rhs) -> {
             // MG is checked before the role order so that MG entries come first whatever
-            // getRoleInt returns for them. When both sides are MG, the result is -1 in both
-            // directions, so the order between MG entries depends on how the sort walks the list.
-            if (lhs.role == FootyRole.MG) {
+            // getRoleInt returns for them. Two MG entries are ordered like any other pair.
+            if (lhs.role == FootyRole.MG && rhs.role != FootyRole.MG) {
                 return -1;
             }
-            if (rhs.role == FootyRole.MG) {
+            if (rhs.role == FootyRole.MG && lhs.role != FootyRole.MG) {
                 return 1;
             }
             if (FootyRole.getRoleInt(lhs.role) < FootyRole.getRoleInt(rhs.role)) {
@@ -651,10 +650,10 @@ public class SortHelper {
             // MG goes first here as well. The remaining roles are ordered by enum ordinal, whereas
             // sortFootyPlayerByRole uses getRoleInt. Reordering the FootyRole constants changes
             // this order only.
-            if (lhs.role == FootyRole.MG) {
+            if (lhs.role == FootyRole.MG && rhs.role != FootyRole.MG) {
                 return -1;
             }
-            if (rhs.role == FootyRole.MG) {
+            if (rhs.role == FootyRole.MG && lhs.role != FootyRole.MG) {
                 return 1;
             }
             if (lhs.role.ordinal() < rhs.role.ordinal()) {

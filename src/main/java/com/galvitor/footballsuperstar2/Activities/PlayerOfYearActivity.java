@@ -53,6 +53,8 @@ public class PlayerOfYearActivity extends BaseActivity
     private RecyclerView rvPlayers;
     private PlayerOfYearAdapter adapter;
 
+    private boolean nextPressed = false;
+
     private ActivityResultLauncher<Intent> eofActivityResultLauncher;
 
     private ArrayList<SBPair> teamPOTY;
@@ -171,6 +173,10 @@ public class PlayerOfYearActivity extends BaseActivity
 
     private void btnBackPressed()
     {
+        if (nextPressed) {
+            return;
+        }
+        nextPressed = true;
         // Award achievements and stats before moving on
         this.handleAchievementsAndStats();
 

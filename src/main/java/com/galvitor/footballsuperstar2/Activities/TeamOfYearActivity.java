@@ -53,6 +53,8 @@ public class TeamOfYearActivity extends BaseActivity {
     private ArrayList<FootyPlayer> teamTOTY;
     private ArrayList<FootyPlayer> leagueTOTY;
     private ArrayList<FootyPlayer> worldTOTY;
+    private boolean nextPressed = false;
+
     private ActivityResultLauncher<Intent> eofActivityResultLauncher;
 
     @Override
@@ -147,6 +149,10 @@ public class TeamOfYearActivity extends BaseActivity {
      * they are judged against the lists currently on show.
      */
     private void btnBackPressed() {
+        if (nextPressed) {
+            return;
+        }
+        nextPressed = true;
         handleAchievementsAndStats();
         Intent intent = new Intent(TeamOfYearActivity.this, PlayerOfYearActivity.class);
         eofActivityResultLauncher.launch(intent);

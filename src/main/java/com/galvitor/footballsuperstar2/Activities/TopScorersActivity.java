@@ -44,6 +44,8 @@ public class TopScorersActivity extends BaseActivity implements View.OnClickList
     private int displayMode = -1;
     private int dataMode = -1;
 
+    private boolean nextPressed = false;
+
     private ActivityResultLauncher<Intent> eofActivityResultLauncher;
 
 
@@ -130,13 +132,17 @@ public class TopScorersActivity extends BaseActivity implements View.OnClickList
 
     //EVENT HANDLERS
     private void btnNextPressed(){
+        if (nextPressed) {
+            return;
+        }
+        nextPressed = true;
         // Achievements that depend on top scorers
         handleAchievementsAndStats();
 
         // Show the team of the year
         Intent intent = new Intent(this, TeamOfYearActivity.class);
-        // The achievements above are granted before the next screen is launched. If this is
-        // pressed more than once, the statistics are incremented again each time.
+        // The achievements above are granted before the next screen is launched, and only on the
+        // first press.
         eofActivityResultLauncher.launch(intent);
     }
     private void btnLeaguePressed(){

@@ -136,8 +136,8 @@ public class RelationshipFragment extends BaseMessageFragment implements FSButto
         float tileWidth = 100;
         float gap = 13;
         float reservedWidth = 180;
-        // Columns that fit in the width left after the gap and the reserved area
-        int columnCount = (int) (((dpWidth) - gap - reservedWidth) / tileWidth);
+        // Columns that fit in the width left after the gap and the reserved area, at least 1
+        int columnCount = Math.max(1, (int) (((dpWidth) - gap - reservedWidth) / tileWidth));
         RecyclerView.ItemDecoration itemDecoration = new GridSpacingItemDecoration(columnCount, 5, true);
 
         collRelationships.setLayoutManager(new GridLayoutManager(getContext(), columnCount));

@@ -117,12 +117,12 @@ public class WorldCupQualifyingHandler implements Serializable {
 
   private void validate(ArrayList<WorldCupQualifyGroup> groups) {
     int numTeamsNeeded = FSApp.userManager.gameData.worldCup.getTotalQualifyingTeamCount();
-    // teamUUIDs is a string, so its length() is a character count, not a number of teams.
-    int teamsPerGroup = groups.get(0).teamUUIDs.length();
+    // teamUUIDs is a comma-joined string, so the teams are counted by splitting it.
+    int teamsPerGroup = groups.get(0).teamUUIDs.split(",").length;
     int totalTeamsQualified = teamsPerGroup * groups.size();
 
     // give error if the amount of teams qualifying doesnt match now
-    if (teamsPerGroup != numTeamsNeeded) {
+    if (totalTeamsQualified != numTeamsNeeded) {
       Log.d(this.getClass().getName(), "===========================================");
       Log.d(this.getClass().getName(), "World Cup Qualifier error!");
       Log.d(this.getClass().getName(), "Needed [" + numTeamsNeeded + "]  Qualified[" + totalTeamsQualified + "]");

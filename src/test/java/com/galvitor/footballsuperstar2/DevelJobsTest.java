@@ -202,6 +202,9 @@ public class DevelJobsTest {
         ActivityController<TransferCenterActivity> tc = transferCentre(hub);
         ContractOffer first = offers().get(0);
         Activity neg = negotiation(tc.get(), 0);
+        // Sent to the background and back, the talk goes on.
+        GameDriver.lifecycle(neg).pause().stop();
+        GameDriver.lifecycle(neg).restart().resume();
         View hand = neg.findViewById(R.id.imgRightHand);
         drag(hand, -3000); // the harmless mistake
         assertEquals(0f, hand.getX(), 0f);

@@ -1,6 +1,7 @@
 package com.galvitor.footballsuperstar2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -21,6 +23,7 @@ import com.galvitor.footballsuperstar2.Activities.MainMenuActivity;
 import com.galvitor.footballsuperstar2.Activities.MessageActivity;
 import com.galvitor.footballsuperstar2.Activities.SocialMediaActivity;
 import com.galvitor.footballsuperstar2.Models.FixtureEntry;
+import com.galvitor.footballsuperstar2.Other.domain.Events.Relationship.GameEventLeaveWife;
 import com.galvitor.footballsuperstar2.Other.enums.CurrencySupported;
 import com.galvitor.footballsuperstar2.Other.domain.Abilities.UserAbilities;
 import com.galvitor.footballsuperstar2.Other.domain.Gamble.GambleFixture;
@@ -40,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -286,6 +290,30 @@ public class LifeJobsTest {
         tapLifestyle(0);
         assertNull(dialog());
         assertEquals(cash - bike.cost, money());
+    }
+
+    /** I5 on a phone narrower than 313 dp: the Life and People grids open one column wide. */
+    @Test
+    @Config(qualifiers = "w290dp-h640dp-xxhdpi")
+    public void narrowPhoneGridsKeepOneColumn() {
+        int[][] tabsAndGrids = {{R.id.btnLife, R.id.collLifestyle}, {R.id.btnRelationship, R.id.collRelationships}};
+        for (int[] tabAndGrid : tabsAndGrids) {
+            tab(tabAndGrid[0]);
+            RecyclerView rv = hub.findViewById(tabAndGrid[1]);
+            assertEquals(1, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
+        }
+    }
+
+    /** A wife who reconsiders leaving, as her leave event's reply does, stays: the event does not come straight back. */
+    @Test
+    public void wifeWhoReconsidersStays() {
+        meet(RelationshipPerson.buildGirlfreind());
+        FSApp.userManager.userRelationships.marry();
+        RelationshipPerson wife = FSApp.userManager.userRelationships.getRelationship(RelationshipType.RELATION_WIFE);
+        for (int i = 0; i < 10; i++) { // "never leaves" is drawn three times in four
+            wife.reconsideredLeaving(true);
+            assertFalse(GameEventLeaveWife.isEventTriggered());
+        }
     }
 
     @Test

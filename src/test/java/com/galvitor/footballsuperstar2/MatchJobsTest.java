@@ -160,6 +160,7 @@ public class MatchJobsTest {
         int week = GameDriver.weeksPlayed();
 
         click(reward, R.id.btnMessages);
+        click(reward, R.id.btnMessages); // a double tap credits once
         assertEquals(exp + shown, FSApp.userManager.userPlayer.exp, 0.05f);
         back(match, reward);
         back(hub, match);

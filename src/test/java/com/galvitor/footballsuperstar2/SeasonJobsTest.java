@@ -90,6 +90,8 @@ public class SeasonJobsTest {
                 ((RecyclerView) winners.findViewById(R.id.table)).getAdapter().getItemCount());
         assertFalse(text(winners, R.id.clWinnerName).isEmpty());
         AppStartTest.snapshot(winners, "season-f1-1-winners");
+        // A quick second tap on Next opens no second screen (open checks there is one request).
+        tap(winners, R.id.btnBack);
         tap(winners, R.id.btnBack);
 
         TopScorersActivity scorers = open(TopScorersActivity.class);
@@ -101,12 +103,14 @@ public class SeasonJobsTest {
                 FSApp.userManager.userPlayer.team.league.getRegion().cup.name + " " + LanguageHelper.get("MiscGoalAssists")));
         AppStartTest.snapshot(scorers, "season-f1-2-top-scorers");
         tap(scorers, R.id.btnBack);
+        tap(scorers, R.id.btnBack);
 
         TeamOfYearActivity toty = open(TeamOfYearActivity.class);
         assertEquals(LanguageHelper.get("TOTY_World") + " " + LanguageHelper.get("TOTY_TOTY"), text(toty, R.id.lblTitle));
         GameDriver.click(toty, R.id.btnLeague);
         assertEquals(FSApp.userManager.userPlayer.team.league.name + " " + LanguageHelper.get("TOTY_TOTY"), text(toty, R.id.lblTitle));
         AppStartTest.snapshot(toty, "season-f1-3-team-of-year");
+        tap(toty, R.id.btnBack);
         tap(toty, R.id.btnBack);
 
         PlayerOfYearActivity poty = open(PlayerOfYearActivity.class);
@@ -115,6 +119,7 @@ public class SeasonJobsTest {
         assertEquals(LanguageHelper.get("POTY_TitleFans", Arrays.asList(FSApp.userManager.userPlayer.team.teamName)),
                 text(poty, R.id.lblTitle));
         AppStartTest.snapshot(poty, "season-f1-4-player-of-year");
+        tap(poty, R.id.btnBack);
         tap(poty, R.id.btnBack);
 
         // Harmless mistakes: a tap while Next is still held back, then a double tap; the new season runs once.
@@ -290,6 +295,7 @@ public class SeasonJobsTest {
         Activity under = screens.peek();
         ShadowActivity.IntentForResult request = shadowOf(under).getNextStartedActivityForResult();
         assertEquals(type.getName(), request.intent.getComponent().getClassName());
+        assertNull(shadowOf(under).peekNextStartedActivityForResult());
         lifecycle(under).pause();
         T screen = Robolectric.buildActivity(type, request.intent).setup().get();
         lifecycle(under).stop();

@@ -58,12 +58,12 @@ public class BaseActivity extends AppCompatActivity {
 
             // Each side is padded by half its gesture inset. For example, a 48px left inset gives
             // 24px of padding; integer division rounds odd values down.
-            int i = insets.left / 2;
-            int i2 = insets.top / 2;
-            int i3 = insets.right / 2;
-            int i4 = insets.bottom / 2;
+            int left = insets.left / 2;
+            int top = insets.top / 2;
+            int right = insets.right / 2;
+            int bottom = insets.bottom / 2;
 
-            view.setPadding(i, i2, i3, i4);
+            view.setPadding(left, top, right, bottom);
 
             // Returning CONSUMED stops the insets reaching child views, so no child adds its own
             // padding on top of this one.

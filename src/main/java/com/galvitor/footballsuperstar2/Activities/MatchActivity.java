@@ -625,19 +625,19 @@ public class MatchActivity extends BaseActivity {
      * the fixture has no user side.
      */
     public ArrayList<RTMatchViewContainer> getOpponentSquad() {
-        Team ut = report.fixture.getUserOpponent();
-        if (ut == null)
+        Team opponentTeam = report.fixture.getUserOpponent();
+        if (opponentTeam == null)
             return null;
 
-        return ut.uuid.equals(report.fixture.getHomeTeamUUID() + "") ? homeSquad : awaySquad;
+        return opponentTeam.uuid.equals(report.fixture.getHomeTeamUUID() + "") ? homeSquad : awaySquad;
     }
 
     public ArrayList<RTMatchViewContainer> getUserSquad() {
-        Team ut = report.fixture.getUserTeam();
-        if (ut == null)
+        Team userTeam = report.fixture.getUserTeam();
+        if (userTeam == null)
             return null;
 
-        return ut.uuid.equals(report.fixture.getHomeTeamUUID() + "") ? homeSquad : awaySquad;
+        return userTeam.uuid.equals(report.fixture.getHomeTeamUUID() + "") ? homeSquad : awaySquad;
     }
 
     /**

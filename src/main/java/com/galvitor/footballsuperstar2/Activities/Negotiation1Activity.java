@@ -528,10 +528,10 @@ public class Negotiation1Activity extends BaseActivity {
             // Successes divided by all attempts, scaled by MAX_PERCENTAGE and clamped to that
             // range. For example, with 3 successes and 1 failure, the result is 0.75 ×
             // MAX_PERCENTAGE.
-            int float2Int = (int) (((float) negSuccess.value.intValue() / (negSuccess.value.intValue() + negFail.value.intValue())) * GameGlobals.MAX_PERCENTAGE);
-            int percentage = Math.max(0, float2Int);
-            int percentage2 = (int) Math.min(GameGlobals.MAX_PERCENTAGE, percentage);
-            FSApp.userManager.userStats.setPercentEntry(GameGlobals.STATS_GAME_NEGS_PERCENT, percentage2);
+            int successPercent = (int) (((float) negSuccess.value.intValue() / (negSuccess.value.intValue() + negFail.value.intValue())) * GameGlobals.MAX_PERCENTAGE);
+            int percentage = Math.max(0, successPercent);
+            int clampedPercent = (int) Math.min(GameGlobals.MAX_PERCENTAGE, percentage);
+            FSApp.userManager.userStats.setPercentEntry(GameGlobals.STATS_GAME_NEGS_PERCENT, clampedPercent);
         }
 
         // The 1.5 s delay leaves the tick or cross and the handshake on screen before the activity
@@ -582,15 +582,15 @@ public class Negotiation1Activity extends BaseActivity {
         float wRight = Math.abs(1.0f - imgRightHand.getX() / getResources().getDisplayMetrics().widthPixels);
 
 
-        // Half of the gap left between the two hands. In the example, (1 - 0.72) / 2 = 0.14, so f1
-        // = 0.14 + 0.37 = 0.51, the centre of the gap.
+        // Half of the gap left between the two hands. In the example, (1 - 0.72) / 2 = 0.14, so
+        // gapCentre = 0.14 + 0.37 = 0.51, the centre of the gap.
         float value = (1 - (wRight + wLeft)) / 2;
 
-        float f1 = Math.abs(value + wLeft);
+        float gapCentre = Math.abs(value + wLeft);
 
         // The centre of the gap is turned into money through dealPackage. This is the figure shown
         // on the marker and the figure agreed on success.
-        return Helper.roundMoney(dealPackage.getValueForPercent(f1,false));
+        return Helper.roundMoney(dealPackage.getValueForPercent(gapCentre,false));
     }
 
     public void showEstimateIfEnabled() {

@@ -564,13 +564,13 @@ public class Negotiation2Activity extends BaseActivity {
         float flRXPercent = flRX / getResources().getDisplayMetrics().widthPixels;
         float flRXEndpoint = Math.abs(1-flRXPercent);
 
-        // midpoint of the gap between the hands
-        float xPos = flLXEndpoint + flRXEndpoint;
-        // orgPos is the left-hand fraction plus half the gap; with the left edge at 0.3 and the
-        // right hand at 0.6, xPos is 0.7 and orgPos is 0.3 + 0.15 = 0.45.
-        float orgPos = Math.abs((1.0f - xPos)/2 + flLXEndpoint);
+        // share of the width that the two hands cover
+        float handsCoverage = flLXEndpoint + flRXEndpoint;
+        // gapCentre is the left-hand fraction plus half the gap; with the left edge at 0.3 and the
+        // right hand at 0.6, handsCoverage is 0.7 and gapCentre is 0.3 + 0.15 = 0.45.
+        float gapCentre = Math.abs((1.0f - handsCoverage)/2 + flLXEndpoint);
 
-        return Helper.roundMoney(dealPackage.getValueForPercent(orgPos, false));
+        return Helper.roundMoney(dealPackage.getValueForPercent(gapCentre, false));
     }
 
     public void showEstimateIfEnabled() {

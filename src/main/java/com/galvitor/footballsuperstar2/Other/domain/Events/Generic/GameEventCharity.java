@@ -31,13 +31,12 @@ public class GameEventCharity {
     public static Event buildEvent(Context context, String params) {
         // The larger gift is based on the wage-grid value for the current reputation, rounded to 2
         // significant digits. It never falls below 50.
-        int minedonateAmount = Math.max(
+        int largerDonation = Math.max(
                 50,
                 (int) Helper.roundDownToMostSignificantDigits((int) FSApp.userManager.gridLookupManager.lookupGrid(GameGlobals.GRID_LOOKUP_PLAYER_WAGE, FSApp.userManager.userPlayer.getReputation()), 2)
         );
-        // Despite its name, this is the smaller option: about half of the larger gift, passed
-        // through roundMoney.
-        int maxDonateAmount = Helper.roundMoney((int) (minedonateAmount / 2));
+        // The smaller option: about half of the larger gift, passed through roundMoney.
+        int smallerDonation = Helper.roundMoney((int) (largerDonation / 2));
         long userBalance = FSApp.userManager.userFinance.getBalance();
         // Decides whether the smaller gift pleases the fans (1) or leaves them unmoved (0). The
         // Post text is picked to match.
@@ -54,14 +53,14 @@ public class GameEventCharity {
                                 EventResponse.initResponse(
                                         "EventMoneyGive",
                                         LanguageHelper.get("Evt0008Resp01a", Arrays.asList(
-                                                Helper.commasToMoney(minedonateAmount)
+                                                Helper.commasToMoney(largerDonation)
                                         )),
                                         LanguageHelper.get("Evt0008Resp01b"),
                                         new ArrayList<ResponseAction>(
                                                 Arrays.asList(
                                                         ResponseAction.initRelationshipHappy(RelationshipType.RELATION_FANS, 2),
-                                                        ResponseAction.initMoney( - minedonateAmount),
-                                                        ResponseAction.initCharity( minedonateAmount),
+                                                        ResponseAction.initMoney( - largerDonation),
+                                                        ResponseAction.initCharity( largerDonation),
                                                         ResponseAction.initSocialMediaFollowers( socialMediaMulti)
                                                 )
                                         )
@@ -69,14 +68,14 @@ public class GameEventCharity {
                                 EventResponse.initResponse(
                                         "EventMoneyGive",
                                         LanguageHelper.get("Evt0008Resp02a", Arrays.asList(
-                                                Helper.commasToMoney(maxDonateAmount)
+                                                Helper.commasToMoney(smallerDonation)
                                         )),
                                         LanguageHelper.get(repMulti == 0 ? "Evt0008Resp02b" : "Evt0008Resp02c"),
                                         new ArrayList<ResponseAction>(
                                                 Arrays.asList(
                                                         ResponseAction.initRelationshipHappy(RelationshipType.RELATION_FANS, repMulti),
-                                                        ResponseAction.initMoney( - maxDonateAmount),
-                                                        ResponseAction.initCharity( maxDonateAmount),
+                                                        ResponseAction.initMoney( - smallerDonation),
+                                                        ResponseAction.initCharity( smallerDonation),
                                                         ResponseAction.initSocialMediaFollowers( socialMediaMulti / 2)
                                                 )
                                         )

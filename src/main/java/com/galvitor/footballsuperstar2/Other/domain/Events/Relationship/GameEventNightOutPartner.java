@@ -52,35 +52,35 @@ public class GameEventNightOutPartner {
         int areTheyHappy = HelperMaths.oneInXChance(6) ? 1 : 0;
         // Rolled once so every outing gives the same happiness; the TV option gives half, e.g. 11
         // becomes 5 by integer division.
-        int expGain = HelperMaths.randomInt(5, 16);
+        int happinessGain = HelperMaths.randomInt(5, 16);
 
         //pick 3 out
         ArrayList<EventResponse> responses =  HelperMaths.pickRandomFromArray(new ArrayList<>(Arrays.asList(
                 EventResponse.initResponse("EventCinema", LanguageHelper.get("Evt0072Resp01Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-40), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-40), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain)))),
                 EventResponse.initResponse("EventMeal", LanguageHelper.get("Evt0072Resp02Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-60), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-60), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain)))),
                 EventResponse.initResponse("EventBeer", LanguageHelper.get("Evt0072Resp03Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-80), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-80), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain)))),
                 EventResponse.initResponse("EventTv", LanguageHelper.get("Evt0072Resp04Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain/2)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain/2)))),
                 EventResponse.initResponse("EventShow", LanguageHelper.get("Evt0072Resp05Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-50), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-50), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain)))),
                 EventResponse.initResponse("EventComedy", LanguageHelper.get("Evt0072Resp06Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-60), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-60), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain)))),
                 EventResponse.initResponse("EventMusic", LanguageHelper.get("Evt0072Resp07Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-60), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain)))),
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-60), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain)))),
                 EventResponse.initResponse("EventTheater", LanguageHelper.get("Evt0072Resp08Pre"), LanguageHelper.get("Evt0072Resp01Post"),
-                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-75), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(expGain))))
+                        new ArrayList<>(Arrays.asList(ResponseAction.initMoney(-75), ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy), ResponseAction.initHappiness(happinessGain))))
 
                 )
         ), 3);
 
         // Separate roll, so declining gives experience rather than happiness.
-        int expGain2 = HelperMaths.randomInt(5, 13);
+        int expGain = HelperMaths.randomInt(5, 13);
 
         //build standard res
-        EventResponse standard = EventResponse.initResponse("EventNo", LanguageHelper.get("Evt0072Resp09Pre"), LanguageHelper.get("Evt0072Resp02Post"), new ArrayList<>(Arrays.asList(ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy != 0 ? -1: 0), ResponseAction.initExp(expGain2))));
+        EventResponse standard = EventResponse.initResponse("EventNo", LanguageHelper.get("Evt0072Resp09Pre"), LanguageHelper.get("Evt0072Resp02Post"), new ArrayList<>(Arrays.asList(ResponseAction.initRelationshipHappy(partner.rType, areTheyHappy != 0 ? -1: 0), ResponseAction.initExp(expGain))));
 
 
         // Any cost is allowed here; the first three entries assume the random pick returned at

@@ -91,9 +91,9 @@ public class ChampionsActivity extends BaseActivity {
     {
         // The symbol flags depend on the current game year, not on each row's year, and apply only
         // to international competitions.
-        boolean showWinSymbol = leagueType == LeagueType.LEAGUE_TYPE_INTERNATIONAL && FSApp.userManager.gameData.isWorldCupYear();
-        boolean showWinSymbol2 = leagueType == LeagueType.LEAGUE_TYPE_INTERNATIONAL && FSApp.userManager.gameData.isEurosYear();
-        adapter = new ChampionsAdapter(champions, this, showWinSymbol, showWinSymbol2);
+        boolean isWorldCup = leagueType == LeagueType.LEAGUE_TYPE_INTERNATIONAL && FSApp.userManager.gameData.isWorldCupYear();
+        boolean isEuros = leagueType == LeagueType.LEAGUE_TYPE_INTERNATIONAL && FSApp.userManager.gameData.isEurosYear();
+        adapter = new ChampionsAdapter(champions, this, isWorldCup, isEuros);
 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);

@@ -332,7 +332,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
         switch(v.getId())
         {
             case R.id.btnSave:
-                FSHorizontalImageDialog fiDG = new FSHorizontalImageDialog(this, LanguageHelper.get("MiscQuitDesc"), getDrawable(R.drawable.colourfloppydisk), true,
+                FSHorizontalImageDialog quitDialog = new FSHorizontalImageDialog(this, LanguageHelper.get("MiscQuitDesc"), getDrawable(R.drawable.colourfloppydisk), true,
                         android.R.style.Theme_Translucent_NoTitleBar_Fullscreen,
                         new AlertResultHandler()
                         {
@@ -353,7 +353,7 @@ public class MessageActivity extends BaseActivity implements View.OnClickListene
                             }
                         });
 
-                fiDG.show();
+                quitDialog.show();
                 break;
             case R.id.btnMessage:
                 // Pressing the current tab returns early and does not restart its slide animation.

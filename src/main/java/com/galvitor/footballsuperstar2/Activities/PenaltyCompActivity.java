@@ -239,13 +239,13 @@ public class PenaltyCompActivity extends BaseActivity implements FSButton.Custom
         table.setHasFixedSize(true);
         table.setAdapter(adapter);
 
-        adapter.setItemClickListener((v, i2) -> {
+        adapter.setItemClickListener((v, position) -> {
 
             // Guards against stale positions, since the list shrinks between rounds while row
             // clicks can still arrive.
-            if(i2 >= 0 && i2 < players.size()) {
-                Log.i("##PENCOMP##", i2 + " --- " + players.size());
-                FootyPlayer playerLeft = players.get(i2);
+            if(position >= 0 && position < players.size()) {
+                Log.i("##PENCOMP##", position + " --- " + players.size());
+                FootyPlayer playerLeft = players.get(position);
                 if (v == R.id.btnCellFastForward) {
                     take1v1Pen(playerLeft, this.goalKeeper, false);
                 }

@@ -27,13 +27,13 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
-        TextView lblCountry;
+        TextView lblTeam;
 
         public ViewHolder(View itemView) {
             super(itemView);
             // The field name says country, but it is bound to R.id.lblTeam and shows the team
             // name.
-            this.lblCountry = (TextView) itemView.findViewById(R.id.lblTeam);
+            this.lblTeam = (TextView) itemView.findViewById(R.id.lblTeam);
             itemView.setOnClickListener(this);
         }
 
@@ -59,7 +59,7 @@ public class TeamAdapter extends RecyclerView.Adapter<TeamAdapter.ViewHolder> {
         // Null entries are allowed but leave the recycled label unchanged, so the row may show the
         // previous team's name.
         if(obj != null) {
-            holder.lblCountry.setText(obj.teamName);
+            holder.lblTeam.setText(obj.teamName);
         }
     }
 

@@ -62,10 +62,10 @@ public class WorldBestAdapter  extends RecyclerView.Adapter<WorldBestAdapter.Vie
             holder.rootView.setBackgroundColor((position % 2 == 0) ? FSApp.appContext.getColor(R.color.COLOUR_ROW_EVEN) : FSApp.appContext.getColor(R.color.COLOUR_ROW_ODD));
 
             // Position 0 becomes rank 1, passed to Helper.suffix with true.
-            String capID = Helper.suffix(position+1, true);
+            String rankText = Helper.suffix(position+1, true);
             // Takes the last two characters of the rank text so they can be styled apart from the
-            // number; this needs capID to be at least two characters long.
-            String lastTwo = capID.substring(capID.length() - 2);
+            // number; this needs rankText to be at least two characters long.
+            String lastTwo = rankText.substring(rankText.length() - 2);
 
             holder.positionLbl.setText(Helper.positionToStringShort(player.role));
             holder.positionTint.setColorFilter(Helper.getColourForRole(player.role));
@@ -97,10 +97,10 @@ public class WorldBestAdapter  extends RecyclerView.Adapter<WorldBestAdapter.Vie
             holder.tameLbl.setTextColor(textColor);     holder.repLbl.setTextColor(textColor);
 
             if(!isUser){
-                Helper.highlightWithAttribute(holder.rankLbl, capID, lastTwo, FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL), FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL));
+                Helper.highlightWithAttribute(holder.rankLbl, rankText, lastTwo, FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL), FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL));
                 Helper.setReputationAttributedString(holder.repLbl, player.getReputation(), FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL), FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL));
             }else{
-                Helper.highlightWithAttribute(holder.rankLbl, capID, lastTwo, FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT), FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT));
+                Helper.highlightWithAttribute(holder.rankLbl, rankText, lastTwo, FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT), FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT));
                 // The user's reputation uses a dull highlight for its second colour, unlike other
                 // rows, which use the normal colour twice.
                 Helper.setReputationAttributedString(holder.repLbl, player.getReputation(), FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT), FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT_DULL));

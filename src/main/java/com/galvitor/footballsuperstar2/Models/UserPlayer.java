@@ -345,9 +345,9 @@ public class UserPlayer extends FootyPlayer {
         remainingKickers.remove(this);  // The user player is added separately
         // A stronger club needs more kickers. Reputation 20 to 90 maps to a range starting at 2 to
         // 6 and ending at 6 to 12.
-        int value = (int) HelperMaths.map(team.getReputation(), 20.0f, 90.0f, 2, 6);
-        int value1 = (int) HelperMaths.map(team.getReputation(), 20.0f, 90.0f, 6, 12);
-        int playersNeeded = HelperMaths.randomInt(value, value1);
+        int minKickers = (int) HelperMaths.map(team.getReputation(), 20.0f, 90.0f, 2, 6);
+        int maxKickers = (int) HelperMaths.map(team.getReputation(), 20.0f, 90.0f, 6, 12);
+        int playersNeeded = HelperMaths.randomInt(minKickers, maxKickers);
         // Capped by the number of candidates, so a small squad yields fewer kickers than
         // requested.
         playersNeeded = Math.min(playersNeeded, remainingKickers.size());

@@ -67,8 +67,8 @@ public class ContainChecker {
         arr.removeIf(en -> en.equals(e));
     }
 
-    public static void remove(ArrayList<Team> arr, ArrayList<Team> team) {
-        for (Team t : team) {
+    public static void remove(ArrayList<Team> arr, ArrayList<Team> teams) {
+        for (Team t : teams) {
             remove(arr, t);
         }
     }

@@ -88,7 +88,7 @@ public class GameOptions {
         // valueOf throws IllegalArgumentException if the stored text does not match a constant
         // name, for example after a constant has been renamed.
         return CurrencySupported.valueOf(getStringOption(FSApp.appContext,
-                PERSIST_GAME_OPTIONS_CURRENCY, getDefaultCurrencySymbol().toString()));
+                PERSIST_GAME_OPTIONS_CURRENCY, getDefaultCurrency().toString()));
     }
 
     public static String getCurrencySymbol() {
@@ -109,7 +109,7 @@ public class GameOptions {
      * Despite its name, this returns an enum constant rather than a symbol; it is also the
      * fallback when no currency has been saved.
      */
-    public static CurrencySupported getDefaultCurrencySymbol() {
+    public static CurrencySupported getDefaultCurrency() {
         return CurrencySupported.CURRENCY_POUND;
     }
 

@@ -14,10 +14,10 @@ public class Event implements Serializable {
 	public ArrayList<EventResponse> responses;
 	
 	
-	public Event(boolean vC, String t, ArrayList<EventResponse> r) {
-		this.validateCost = vC;
-		this.text = t;
-		this.responses = removeDisabled(r);
+	public Event(boolean validateCost, String text, ArrayList<EventResponse> responses) {
+		this.validateCost = validateCost;
+		this.text = text;
+		this.responses = removeDisabled(responses);
 
 	}
 

@@ -56,15 +56,15 @@ public class OneVOneHandler {
 
   public OneVOneContainer getScenarioForEventType(
           MatchEventType eventType,
-          ArrayList<RTMatchViewContainer> opponentHClicked,
-          ArrayList<RTMatchViewContainer> teamMatesRClicked,
+          ArrayList<RTMatchViewContainer> opponentSquad,
+          ArrayList<RTMatchViewContainer> userSquad,
           boolean useFallback
   ) {
     OneVOneEvent event = eventHandler.getRandomForEventType(eventType, useFallback);
     UserPlayer user = FSApp.userManager.userPlayer;
     UserAbilities userAbilities = FSApp.userManager.userPlayer.abilities;
 
-    ArrayList<RTMatchViewContainer> eligibleMates = getEligibleTeamMates(teamMatesRClicked);
+    ArrayList<RTMatchViewContainer> eligibleMates = getEligibleTeamMates(userSquad);
 
     // An event with no teammateRoles has no teammate. If teammates are expected, eligibleMates
     // must not be empty, or picking from it fails.
@@ -74,7 +74,7 @@ public class OneVOneHandler {
     ).asPlayer();
     FootyPlayer opp = getSuitablePlayer(
             event.oppositonRoles,
-            opponentHClicked
+            opponentSquad
     ).asPlayer();
     // Lookup keys are Integers, matching the keys used in generatePlayerAbilities, so equals and
     // hashCode line up in the map.

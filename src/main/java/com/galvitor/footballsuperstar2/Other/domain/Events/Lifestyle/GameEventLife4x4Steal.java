@@ -48,7 +48,7 @@ public class GameEventLife4x4Steal {
 
         // Upper bound is inclusive only if randomInt is; the punch outcomes test 0, 1 and 2, so
         // any other value leaves every punch response inactive.
-        int eventID2 = HelperMaths.randomInt(0, 3);
+        int outcome = HelperMaths.randomInt(0, 3);
         // Decides which one of the two run responses is active; exactly one of them always is.
         boolean escapeChance = HelperMaths.randomBoolean();
 
@@ -56,18 +56,18 @@ public class GameEventLife4x4Steal {
                 new ArrayList<>(Arrays.asList(
 
                         // Punch
-                        EventResponse.initConditionalResponse(eventID2 == 0, "EventPunch", LanguageHelper.get("Evt0114Resp01Pre"), LanguageHelper.get("Evt0114Resp01Post"),
+                        EventResponse.initConditionalResponse(outcome == 0, "EventPunch", LanguageHelper.get("Evt0114Resp01Pre"), LanguageHelper.get("Evt0114Resp01Post"),
                                 new ArrayList<>(Arrays.asList(
                                         ResponseAction.initRelationshipHappy(RelationshipType.RELATION_TEAMMATES, 4)
                                 ))),
                         // Punch, teammate injured
-                        EventResponse.initConditionalResponse(eventID2 == 1, "EventPunch", LanguageHelper.get("Evt0114Resp02Pre"), LanguageHelper.get("Evt0114Resp02Post", Arrays.asList(steal.surname)),
+                        EventResponse.initConditionalResponse(outcome == 1, "EventPunch", LanguageHelper.get("Evt0114Resp02Pre"), LanguageHelper.get("Evt0114Resp02Post", Arrays.asList(steal.surname)),
                                 new ArrayList<>(Arrays.asList(
                                         ResponseAction.initRelationshipHappy(RelationshipType.RELATION_TEAMMATES, 4)
                                 )), steal.addInjuryWeeks(2, "")),
 
                         // Punch, player injured
-                        EventResponse.initConditionalResponse(eventID2 == 2, "EventPunch", LanguageHelper.get("Evt0114Resp03Pre"), LanguageHelper.get("Evt0114Resp03Post"),
+                        EventResponse.initConditionalResponse(outcome == 2, "EventPunch", LanguageHelper.get("Evt0114Resp03Pre"), LanguageHelper.get("Evt0114Resp03Post"),
                                 new ArrayList<>(Arrays.asList(
                                         ResponseAction.initRelationshipHappy(RelationshipType.RELATION_TEAMMATES, 4),
                                         ResponseAction.initInjuryWeeks(2)

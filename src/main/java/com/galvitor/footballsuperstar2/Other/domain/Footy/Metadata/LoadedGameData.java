@@ -166,8 +166,8 @@ public class LoadedGameData {
         remaining.addAll(teamPlayers);
 
         // remove the ideal players, leaving the rest
-        for (FootyPlayer iBench : ideal) {
-            ContainChecker.removeByRef(remaining, iBench);
+        for (FootyPlayer idealPlayer : ideal) {
+            ContainChecker.removeByRef(remaining, idealPlayer);
         }
 
         // get min rating to have any chance at a spot

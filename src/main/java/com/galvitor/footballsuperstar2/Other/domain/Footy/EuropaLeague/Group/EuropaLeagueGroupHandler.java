@@ -120,7 +120,7 @@ public class EuropaLeagueGroupHandler implements Serializable
         // order before the split into groups of four.
         europaLeagueTeams = SortHelper.sortTeamsByReputation(europaLeagueTeams);
         ArrayList<String> uuids = FSApp.userManager.gameData.getUUIDsFromTeams(europaLeagueTeams);
-        ArrayList<ArrayList<String>> wChampGroups = Helper.buildGroups(uuids, 4);
+        ArrayList<ArrayList<String>> groupUuids = Helper.buildGroups(uuids, 4);
         ArrayList<EuropaLeagueGroup> theGroups = new ArrayList<>();
 
         String nameGroupID = LanguageHelper.get("EL_Name") + " " + LanguageHelper.get("Misc_Group");
@@ -128,28 +128,28 @@ public class EuropaLeagueGroupHandler implements Serializable
         // Exactly eight groups are built, so the team list must split into at least eight groups
         // of four or get() throws; with 32 teams each group holds four. Each group sends two teams
         // on.
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 1", "2", "0", TextUtils.join(",", wChampGroups.get(0)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 1", "2", "0", TextUtils.join(",", groupUuids.get(0)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 2", "2", "0", TextUtils.join(",", wChampGroups.get(1)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 2", "2", "0", TextUtils.join(",", groupUuids.get(1)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 3", "2", "0", TextUtils.join(",", wChampGroups.get(2)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 3", "2", "0", TextUtils.join(",", groupUuids.get(2)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 4", "2", "0", TextUtils.join(",", wChampGroups.get(3)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 4", "2", "0", TextUtils.join(",", groupUuids.get(3)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 5", "2", "0", TextUtils.join(",", wChampGroups.get(4)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 5", "2", "0", TextUtils.join(",", groupUuids.get(4)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 6", "2", "0", TextUtils.join(",", wChampGroups.get(5)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 6", "2", "0", TextUtils.join(",", groupUuids.get(5)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 7", "2", "0", TextUtils.join(",", wChampGroups.get(6)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 7", "2", "0", TextUtils.join(",", groupUuids.get(6)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
-        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 8", "2", "0", TextUtils.join(",", wChampGroups.get(7)),
+        theGroups.add(new EuropaLeagueGroup("EuropaLeagueGroup", nameGroupID + " 8", "2", "0", TextUtils.join(",", groupUuids.get(7)),
                 2, FixtureType.FIXTURE_TYPE_EUROPA_LEAGUE_GROUPS, new ArrayList<FixtureEntry>()));
 
         groups = theGroups;

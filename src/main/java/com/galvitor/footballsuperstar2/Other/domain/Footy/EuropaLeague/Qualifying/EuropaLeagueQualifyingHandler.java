@@ -88,15 +88,15 @@ public class EuropaLeagueQualifyingHandler implements Serializable {
         for (Region region: FSApp.userManager.gameData.getRegions()) {
             for (DomesticLeague dl: region.leagues) {
                 if (dl.isTopLeague()) {
-                    int cl_position = ChampsLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
-                    int el_position = EuropaLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
+                    int clPlaces = ChampsLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
+                    int elPlaces = EuropaLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
 
                     // Standings are taken as zero-based indexes, so the Champions League places
-                    // come first and the next el_position entries are taken. For example, 4 CL
+                    // come first and the next elPlaces entries are taken. For example, 4 CL
                     // places and 2 EL places give positions 4 and 5, the fifth and sixth placed
-                    // teams. This throws if the standings are shorter than cl_position +
-                    // el_position.
-                    List <LeagueEntry> plqualifiers = dl.getLeagueStandings().subList(cl_position, cl_position + el_position);
+                    // teams. This throws if the standings are shorter than clPlaces +
+                    // elPlaces.
+                    List <LeagueEntry> plqualifiers = dl.getLeagueStandings().subList(clPlaces, clPlaces + elPlaces);
                     for (LeagueEntry le: plqualifiers) {
                         autoQualTeams.add(le.getTeam());
                     }
@@ -114,10 +114,10 @@ public class EuropaLeagueQualifyingHandler implements Serializable {
                     // At game start no standings exist yet, so reputation order stands in for
                     // league position, using the same CL and EL counts as the end-of-season path.
                     ArrayList<Team> teamsList = SortHelper.sortTeamsByReputation(dl.getTeams());
-                    int cl_position = ChampsLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
-                    int el_position = EuropaLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
+                    int clPlaces = ChampsLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
+                    int elPlaces = EuropaLeagueHandler.getQualifierCountForRegion(dl.getRegion().countryCode);
 
-                    autoQualTeams.addAll(teamsList.subList(cl_position, cl_position + el_position));
+                    autoQualTeams.addAll(teamsList.subList(clPlaces, clPlaces + elPlaces));
 
                 }
             }

@@ -941,14 +941,14 @@ public class MatchActivity extends BaseActivity {
             case RT_MATCH_SPEED_1:
                 break;
             case RT_MATCH_SPEED_2:
-                delay = (int) (delay/2);
+                delay = delay/2;
                 break;
             case RT_MATCH_SPEED_3:
-                delay = (int) (delay/5);
+                delay = delay/5;
                 break;
             case RT_MATCH_SPEED_4:
             case RT_MATCH_SPEED_AUTO:
-                delay = (int) (delay/10);
+                delay = delay/10;
                 break;
         }
 

@@ -578,7 +578,7 @@ public class Negotiation1Activity extends BaseActivity {
         // right edge reaches, and wRight is the share of the screen right of the right hand's left
         // edge. On a 1080px screen with the left edge at 400px and the right hand at 700px, wLeft
         // is about 0.37 and wRight about 0.35.
-        float wLeft = (float) Math.abs((imgLeftHand.getX() + imgLeftHand.getWidth()) / getResources().getDisplayMetrics().widthPixels);
+        float wLeft = Math.abs((imgLeftHand.getX() + imgLeftHand.getWidth()) / getResources().getDisplayMetrics().widthPixels);
         float wRight = Math.abs(1.0f - imgRightHand.getX() / getResources().getDisplayMetrics().widthPixels);
 
 

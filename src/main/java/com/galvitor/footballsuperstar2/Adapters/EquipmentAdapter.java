@@ -78,7 +78,6 @@ public class EquipmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         if (holder.getItemViewType() == 0){
 
             // Boot rows are not filled in here
-            ViewBootHolder bootHolder = (ViewBootHolder) holder;
 
         } else {
 

@@ -47,8 +47,8 @@ public class PlayerOfYearAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         // setDataSet calls but change when a new adapter is built. With a 40,000 capacity stadium
         // the team total falls between 32,000 and 64,000.
         totalVotesTeam = (int)(FSApp.userManager.userPlayer.team.stadiumCapacity* HelperMaths.randomFloat(0.8f,1.6f));
-        totalVotesLeague = (int) HelperMaths.randomInt(500,1000);
-        totalVotesWorld = (int) HelperMaths.randomInt(5250,5500);
+        totalVotesLeague = HelperMaths.randomInt(500,1000);
+        totalVotesWorld = HelperMaths.randomInt(5250,5500);
     }
 
     // inflates the row layout from xml when needed

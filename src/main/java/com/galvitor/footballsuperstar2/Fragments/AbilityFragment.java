@@ -131,7 +131,7 @@ public class AbilityFragment extends BaseMessageFragment implements FSButton.Cus
 
         // Read before the refresh calls below so it holds the reputation as it stood on entry to
         // the screen.
-        startRep = (float)FSApp.userManager.userPlayer.getReputation();
+        startRep = FSApp.userManager.userPlayer.getReputation();
 
         displayHelpPanel(GameGlobals.HELP_POPUP_ABILITY);
 
@@ -434,7 +434,7 @@ public class AbilityFragment extends BaseMessageFragment implements FSButton.Cus
      * relies on achievementGained tolerating repeats.
      */
     public void handlePromoteAchievement() {
-        float rep = (float)FSApp.userManager.userPlayer.getReputation();
+        float rep = FSApp.userManager.userPlayer.getReputation();
         if (rep >= 10) {
             FSApp.userManager.userAchievements.achievementGained(AchievementType.ACHIEVE_REP_10);
         }
@@ -852,7 +852,7 @@ public class AbilityFragment extends BaseMessageFragment implements FSButton.Cus
         boolean is1v1BonusAvailable = FSApp.userManager.userPlayer.is1v1BonusAvailable();
         boolean is1v1BonusMaxed = FSApp.userManager.userPlayer.is1v1BonusMaxed();
         int bonusCostForLevel = FSApp.userManager.userPlayer.get1v1BonusCostForLevel(FSApp.userManager.userPlayer.bonus1v1Lvl);
-        float rep = (float)FSApp.userManager.userPlayer.getReputation();
+        float rep = FSApp.userManager.userPlayer.getReputation();
 
         if (initialAnimation) {
             bar1v1Bonus.setProgress(0);

@@ -3,7 +3,6 @@ package com.galvitor.footballsuperstar2.Fragments;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,10 +91,6 @@ public class InvestmentFragment extends BaseMessageFragment {
     }
 
     private void initRecyclerView() {
-        DisplayMetrics metrics = getResources().getDisplayMetrics();
-        int screenWidth = metrics.widthPixels;
-        float screenDensity = metrics.density;
-
         adapter = new InvestmentAdapter(investments, getContext());
         // Investments scroll sideways, one card after another.
         collInvestments.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL,false));

@@ -178,7 +178,7 @@ public class UserDefaultsImportExport {
                     // Lists are exported as one string joined by this separator and are split back
                     // here. The separator must match the one FSDB uses when it stores the list.
                     ArrayList<String> decoded = new ArrayList<>(Arrays.asList(((String)entry.getValue()).split("‚‗‚")));
-                    FSDB.getInstance().putListString((String)entry.getKey(),decoded,editor);
+                    FSDB.getInstance().putListString(entry.getKey(),decoded,editor);
                     break;
 
                 /* Float */

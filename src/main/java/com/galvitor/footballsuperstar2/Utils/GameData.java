@@ -225,7 +225,6 @@ public class GameData {
 
         this.teams = loadedData.allTeams;
         this.managers = loadedData.allManagers;
-        Map<String, Region> regionMap = loadedData.allRegions;
         this.regions = new ArrayList<>(loadedData.allRegions.values());
         this.players = loadedData.allPlayers;
         this.teamChanges = new HashMap<>();

@@ -229,7 +229,7 @@ public class HelperMaths {
         // Matching a fixed middle value gives a 1 in odds chance; odds of 1 or less always
         // succeed.
         int possiblePick = randomInt(0, odds);
-        if(possiblePick == (int)(odds / 2)) {
+        if(possiblePick == odds / 2) {
             return true;
         }
         else return false;

@@ -1,7 +1,6 @@
 package com.galvitor.footballsuperstar2.Utils;
 
 import android.content.Context;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
 import com.galvitor.footballsuperstar2.Interfaces.FootyRole;
@@ -17,9 +16,6 @@ public class ResourceUtil {
 
     public static Drawable getPathDrawable(String absImgPath) {
         Drawable d = Drawable.createFromPath(absImgPath);
-        if (d instanceof BitmapDrawable) {
-            BitmapDrawable bitmapDrawable = (BitmapDrawable) d;
-        }
 
         return d;
     }

@@ -37,7 +37,7 @@ public class GameEventAutograph
 
         // Selling and donating move the unrounded cost. Only the displayed charity text is
         // rounded.
-        String charity = Helper.moneyToShorthand(Helper.roundMoney((int)(cost)));
+        String charity = Helper.moneyToShorthand(Helper.roundMoney(cost));
 
         int happiness = 0;
 

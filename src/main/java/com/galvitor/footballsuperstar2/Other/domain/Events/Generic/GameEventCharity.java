@@ -36,7 +36,7 @@ public class GameEventCharity {
                 (int) Helper.roundDownToMostSignificantDigits((int) FSApp.userManager.gridLookupManager.lookupGrid(GameGlobals.GRID_LOOKUP_PLAYER_WAGE, FSApp.userManager.userPlayer.getReputation()), 2)
         );
         // The smaller option: about half of the larger gift, passed through roundMoney.
-        int smallerDonation = Helper.roundMoney((int) (largerDonation / 2));
+        int smallerDonation = Helper.roundMoney(largerDonation / 2);
         long userBalance = FSApp.userManager.userFinance.getBalance();
         // Decides whether the smaller gift pleases the fans (1) or leaves them unmoved (0). The
         // Post text is picked to match.

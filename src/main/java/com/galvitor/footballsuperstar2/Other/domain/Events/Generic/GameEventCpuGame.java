@@ -50,9 +50,9 @@ public class GameEventCpuGame {
         // All three stakes are rounded down to two significant digits after being derived from the
         // same unrounded base, so money_fifty may not be exactly half of money_full. With money =
         // 12,345 this gives 6,100, 12,000 and 24,000.
-        int money_fifty = (int)Helper.roundDownToMostSignificantDigits((int)(money / 2),2);
-        int money_full = (int)Helper.roundDownToMostSignificantDigits((int)money,2);
-        int money_double = (int)Helper.roundDownToMostSignificantDigits((int)(money * 2),2);
+        int money_fifty = (int)Helper.roundDownToMostSignificantDigits(money / 2,2);
+        int money_full = (int)Helper.roundDownToMostSignificantDigits(money,2);
+        int money_double = (int)Helper.roundDownToMostSignificantDigits(money * 2,2);
 
         String money_str_fifty = Helper.commasToMoney(money_fifty);
         String money_str_full = Helper.commasToMoney(money_full);

@@ -62,7 +62,7 @@ public class GameEventDrugTest {
         // randomInt(0,10) < 6 decides whether the offered money is accepted; it is rolled before
         // the player chooses.
         boolean stat_give_money = HelperMaths.randomInt(0,10) < 6;
-        int moneyAmount = (int)Helper.roundDownToMostSignificantDigits((int)(baseMoney / 2), 2);
+        int moneyAmount = (int)Helper.roundDownToMostSignificantDigits(baseMoney / 2, 2);
         String money_str = Helper.moneyToShorthand(moneyAmount);
 
         // The pass and fail responses share a lead-in and the same text, and only one of them is
@@ -95,7 +95,7 @@ public class GameEventDrugTest {
                             LanguageHelper.get("Evt0036Resp02Pre"),
                             LanguageHelper.get("Evt0036Resp02Post"),
                             new ArrayList<ResponseAction>(Arrays.asList(
-                                    ResponseAction.initFine(-((int)(fineValue / 2))),
+                                    ResponseAction.initFine(-(fineValue / 2)),
                                     ResponseAction.initSuspendMatches(HelperMaths.randomInt(4,9)),
                                     ResponseAction.initRelationshipHappy(RelationshipType.RELATION_FANS,-2)
                             )

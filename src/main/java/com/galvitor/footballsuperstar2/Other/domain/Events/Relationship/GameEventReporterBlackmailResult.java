@@ -27,7 +27,7 @@ public class GameEventReporterBlackmailResult {
 
         // The demand is half the wage looked up for the player's current reputation, then rounded
         // down to two significant digits, e.g. a wage of 12,345 gives 6,172 and then 6,100.
-        int moneyNeeded = (int) currentWage / 2;
+        int moneyNeeded = currentWage / 2;
         moneyNeeded = (int) Helper.roundDownToMostSignificantDigits(moneyNeeded, 2);
 
         String description = LanguageHelper.get("Evt0053");

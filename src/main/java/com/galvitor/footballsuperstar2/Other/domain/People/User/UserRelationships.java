@@ -131,7 +131,7 @@ public class UserRelationships {
         int capacity = getHappinessCapacityForLevel(happyLevel);
         // Capped at 1 so the bar does not overflow while happiness waits for a promotion above
         // capacity.
-        return (float)Math.min(1, (float)happyCurrent / (float)capacity);
+        return Math.min(1, (float)happyCurrent / capacity);
     }
 
     public int getHappinessRewardTotal() {

@@ -1356,7 +1356,7 @@ public class MatchActivity extends BaseActivity {
         FootyPlayer scorer = getWinningScorer(featuredTeam);
         // A minute below the extra-time start never fires in the usual way, because the clock has
         // already passed it.
-        int minTime = HelperMaths.randomInt(90, 120);
+        int minTime = HelperMaths.randomInt(MAX_MINS_2ND_HALF, MAX_MINS_EAT_2ND_HALF);
 
         MatchEvent event = new MatchEvent(MatchEventType.EVENT_GOAL, scorer, minTime);
         wipEvents.add(event);

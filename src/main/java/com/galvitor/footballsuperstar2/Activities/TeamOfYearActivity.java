@@ -170,7 +170,7 @@ public class TeamOfYearActivity extends BaseActivity {
         toty.addAll(FSApp.userManager.userPlayer.team.getPlayerPerformancesForRoles(Arrays.asList(FootyRole.GK), 1));
 
         // fall back to the default starting eleven when the positions can't be filled
-        if(toty.size()!=11) {
+        if(toty.size()!=GameGlobals.SQUAD_SELECTED) {
             TeamSelection teamSelection = new TeamSelection(FSApp.userManager.userPlayer.team, TeamFormation.FORMATION_433, false);
             ArrayList<FootyPlayer> startingPlayers = new ArrayList<>(teamSelection.startingPlayers);
             Collections.reverse(startingPlayers);

@@ -462,7 +462,7 @@ public class AbilityFragment extends BaseMessageFragment implements FSButton.Cus
         if (rep >= 90) {
             FSApp.userManager.userAchievements.achievementGained(AchievementType.ACHIEVE_REP_90);
         }
-        if (rep >= 99) {
+        if (rep >= GameGlobals.MAX_REPUTATION_LEVEL) {
             FSApp.userManager.userAchievements.achievementGained(AchievementType.ACHIEVE_REP_MAX);
         }
         // The career token is granted only the first time the achievement is earned, so earnToken

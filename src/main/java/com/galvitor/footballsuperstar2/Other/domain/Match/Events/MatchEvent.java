@@ -1,6 +1,7 @@
 package com.galvitor.footballsuperstar2.Other.domain.Match.Events;
 
 import com.galvitor.footballsuperstar2.Models.FootyPlayer;
+import com.galvitor.footballsuperstar2.Utils.GameGlobals;
 import com.galvitor.footballsuperstar2.Utils.HelperMaths;
 
 import java.io.Serializable;
@@ -76,13 +77,13 @@ public class MatchEvent implements Serializable {
                 extraTimeString = "+" + extraTimeRand;
             }
         }
-        else if (time == 90) {   // Second half added time
+        else if (time == GameGlobals.GAME_TIME_NORMAL_MINS) {   // Second half added time
             extraTimeRand = HelperMaths.randomInt(0, 3);
             if (extraTimeRand > 0) {
                 extraTimeString = "+" + extraTimeRand;
             }
         }
-        else if (time == 105 || time == 120) { // ET added time
+        else if (time == 105 || time == GameGlobals.GAME_TIME_EAT_MINS) { // ET added time
             extraTimeRand = HelperMaths.randomInt(0, 2);
             if (extraTimeRand > 0) {
                 extraTimeString = "+" + extraTimeRand;

@@ -43,7 +43,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 3: the shared dialogs open from an activity with their message shown and hand the answer
+ * The shared dialogs open from an activity with their message shown and hand the answer
  * to their handler; the hub draws the created player's avatar. Each is drawn to target/ as a PNG.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -108,7 +108,7 @@ public class MenuJobsTest {
         assertEquals("Son : non", text(french, R.id.btnSound));
         AppStartTest.snapshot(french, "menu-french");
 
-        // Issue 14: each of the other languages shows texts of its own; the eleventh tap is English.
+        // Each of the other languages shows texts of its own; the eleventh tap is English.
         Set<String> labels = new HashSet<>();
         menu = french;
         for (int language = 2; language <= 11; language++) {

@@ -67,7 +67,7 @@ public class SeasonJobsTest {
         MessageActivity hub = GameDriver.newGameToHub();
         int age = FSApp.userManager.userPlayer.age;
         // A new player starts without a club; the loop brings a first offer by week 6. Signing runs
-        // through the transfer centre and a wage talk (jobs H1–H2, issue 10): here the offer is
+        // through the transfer centre and a wage talk (jobs H1–H2): here the offer is
         // agreed and signed as those screens do, so the review shows every screen of a club player.
         GameDriver.advanceToWeek(hub, 7);
         ContractOffer offer = FSApp.userManager.userTransferCentre.transferOffers.get(0);

@@ -6,11 +6,11 @@ import static com.galvitor.footballsuperstar2.GameDriver.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static com.galvitor.footballsuperstar2.GameDriver.lifecycle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +43,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -488,12 +487,5 @@ public class MatchJobsTest {
         }
         lifecycle(under).resume();
         lifecycle(screen).stop().destroy();
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> lifecycle(Activity activity) {
-        return ReflectionHelpers.callConstructor(ActivityController.class,
-                ReflectionHelpers.ClassParameter.from(Activity.class, activity),
-                ReflectionHelpers.ClassParameter.from(Intent.class, activity.getIntent()));
     }
 }

@@ -5,11 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static com.galvitor.footballsuperstar2.GameDriver.lifecycle;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -42,11 +42,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -329,12 +327,5 @@ public class SeasonJobsTest {
         boolean question = row.findViewById(R.id.fbtnCellQuestionNo).getVisibility() == View.VISIBLE;
         (question ? row.findViewById(R.id.btnCellQuestionNo) : row).performClick();
         GameDriver.idle(300);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static ActivityController<Activity> lifecycle(Activity activity) {
-        return ReflectionHelpers.callConstructor(ActivityController.class,
-                ReflectionHelpers.ClassParameter.from(Activity.class, activity),
-                ReflectionHelpers.ClassParameter.from(Intent.class, activity.getIntent()));
     }
 }

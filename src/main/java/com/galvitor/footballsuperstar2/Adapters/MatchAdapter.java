@@ -151,8 +151,8 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.ViewHolder> 
     public void onBindViewHolder(final MatchAdapter.ViewHolder holder, int pos) {
         RTMatchViewContainerPair pair = dataSet.get(pos);
 
-        final RTMatchViewContainer matchViewContainer1 = pair.mvc1;
-        final RTMatchViewContainer matchViewContainer2 = pair.mvc2;
+        final RTMatchViewContainer homeContainer = pair.home;
+        final RTMatchViewContainer awayContainer = pair.away;
 
         // Even rows use one colour and odd rows the other, for example row 0 even and row 3 odd;
         // the same choice is applied to all four backgrounds so the row reads as one band.
@@ -163,25 +163,25 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.ViewHolder> 
         // A rating of exactly 0 is shown as "-" and dimmed to 40% below. Locale.UK forces a dot
         // decimal whatever the device locale, so 7.25 shows as "7.3" or "7.2" under Java's
         // rounding, never "7,3".
-        holder.ratingLeft.setText(matchViewContainer1.rating == 0f ? "-" : String.format(Locale.UK, "%.1f", matchViewContainer1.rating));
-        holder.ratingRight.setText(matchViewContainer2.rating == 0f ? "-" : String.format(Locale.UK, "%.1f", matchViewContainer2.rating));
-        holder.ratingLeft.setAlpha(matchViewContainer1.rating == 0.0f ? 0.4f : 1.0f);
-        holder.ratingRight.setAlpha(matchViewContainer2.rating == 0.0f ? 0.4f : 1.0f);
+        holder.ratingLeft.setText(homeContainer.rating == 0f ? "-" : String.format(Locale.UK, "%.1f", homeContainer.rating));
+        holder.ratingRight.setText(awayContainer.rating == 0f ? "-" : String.format(Locale.UK, "%.1f", awayContainer.rating));
+        holder.ratingLeft.setAlpha(homeContainer.rating == 0.0f ? 0.4f : 1.0f);
+        holder.ratingRight.setAlpha(awayContainer.rating == 0.0f ? 0.4f : 1.0f);
 
         // Man of the match takes priority over the user highlight, so a user who is man of the
         // match shows green. Unlike the name colour in playerCell, this check does not wait for
         // the match to finish.
-        if(matchViewContainer1.motm) {
+        if(homeContainer.motm) {
             holder.ratingLeft.setTextColor(FSApp.appContext.getColor(R.color.COLOUR_PASTEL_GREEN_LIGHT));
-        } else if(matchViewContainer1.person == FSApp.userManager.userPlayer) {
+        } else if(homeContainer.person == FSApp.userManager.userPlayer) {
             holder.ratingLeft.setTextColor(FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT));
         } else {
             holder.ratingLeft.setTextColor(FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL));
         }
 
-        if(matchViewContainer2.motm) {
+        if(awayContainer.motm) {
             holder.ratingRight.setTextColor(FSApp.appContext.getColor(R.color.COLOUR_PASTEL_GREEN_LIGHT));
-        } else if(matchViewContainer2.person == FSApp.userManager.userPlayer) {
+        } else if(awayContainer.person == FSApp.userManager.userPlayer) {
             holder.ratingRight.setTextColor(FSApp.appContext.getColor(R.color.COLOUR_TEXT_USER_HIGHLIGHT));
         } else {
             holder.ratingRight.setTextColor(FSApp.appContext.getColor(R.color.COLOUR_TEXT_NORMAL));
@@ -190,8 +190,8 @@ public class MatchAdapter extends RecyclerView.Adapter<MatchAdapter.ViewHolder> 
         // A separator shows above row 0 and row 11, so the first eleven rows form their own group.
         holder.separator.setVisibility((isSeperatorNeeded(pos) ? View.VISIBLE : View.GONE));
 
-        playerCell(matchViewContainer1, true, pos, holder.backLeft, holder.positionLeft, holder.nameLeft, holder.goalLeft, holder.imgGoalLeft, holder.assistLeft, holder.imgAssistLeft, holder.imgtintLeft, holder.imgInfoLeft1, holder.imgInfoLeft2, holder.imgInfoLeft3);
-        playerCell(matchViewContainer2, false, pos, holder.backRight, holder.positionRight, holder.nameRight, holder.goalRight, holder.imgGoalRight, holder.assistRight, holder.imgAssistRight, holder.imgtintRight, holder.imgInfoRight1, holder.imgInfoRight2, holder.imgInfoRight3);
+        playerCell(homeContainer, true, pos, holder.backLeft, holder.positionLeft, holder.nameLeft, holder.goalLeft, holder.imgGoalLeft, holder.assistLeft, holder.imgAssistLeft, holder.imgtintLeft, holder.imgInfoLeft1, holder.imgInfoLeft2, holder.imgInfoLeft3);
+        playerCell(awayContainer, false, pos, holder.backRight, holder.positionRight, holder.nameRight, holder.goalRight, holder.imgGoalRight, holder.assistRight, holder.imgAssistRight, holder.imgtintRight, holder.imgInfoRight1, holder.imgInfoRight2, holder.imgInfoRight3);
     }
 
     /**

@@ -3,16 +3,16 @@ package com.galvitor.footballsuperstar2.Models;
 import com.galvitor.footballsuperstar2.Other.domain.Match.RealTime.RTMatchViewContainer;
 
 /**
- * Holds two match view containers together; either may be null.
+ * Holds the home and away match view containers of one row; either may be null.
  */
 public class RTMatchViewContainerPair
 {
-    public RTMatchViewContainer mvc1;
-    public RTMatchViewContainer mvc2;
+    public RTMatchViewContainer home;
+    public RTMatchViewContainer away;
 
-    public RTMatchViewContainerPair(RTMatchViewContainer mvc1, RTMatchViewContainer mvc2)
+    public RTMatchViewContainerPair(RTMatchViewContainer home, RTMatchViewContainer away)
     {
-        this.mvc1 = mvc1;
-        this.mvc2 = mvc2;
+        this.home = home;
+        this.away = away;
     }
 }

@@ -87,11 +87,10 @@ public class GameData {
         }
     }
 
-    public Team getTeamByPlayerId(String uuid) {
-        // This compares team uuids against the given id, not player ids. It returns the first
-        // match, or null.
-        List<Team> team = this.teams.stream().filter(o -> o.uuid.equals(uuid)).collect(Collectors.toCollection(ArrayList::new));
-        return team.size() > 0 ? team.get(0) : null;
+    public Team getTeamByUuid(String uuid) {
+        // Returns the first team with the given uuid, or null.
+        List<Team> matches = this.teams.stream().filter(o -> o.uuid.equals(uuid)).collect(Collectors.toCollection(ArrayList::new));
+        return matches.size() > 0 ? matches.get(0) : null;
     }
 
     public Team getTeamWithUUID(int uuid) {

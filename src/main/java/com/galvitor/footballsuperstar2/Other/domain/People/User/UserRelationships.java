@@ -32,7 +32,7 @@ public class UserRelationships {
      * The key name says "happyCurrent" while the constant is named for the current level; saved
      * data depends on the string, so changing it loses stored progress.
      */
-    public static final String PERSIST_CURRENT_LEVEL = "UserRelationships.happyCurrent";
+    public static final String PERSIST_HAPPY_CURRENT = "UserRelationships.happyCurrent";
     public static final String PERSIST_HAPPY_LEVEL = "UserRelationships.happyLevel";
     public static final String PERSIST_CLAIMED = "UserRelationships.claimedRewards";
 
@@ -364,7 +364,7 @@ public class UserRelationships {
 
     public void load(FSDB db, Gson gson) {
         happyLevel = db.getInt(PERSIST_HAPPY_LEVEL);
-        happyCurrent = db.getInt(PERSIST_CURRENT_LEVEL);
+        happyCurrent = db.getInt(PERSIST_HAPPY_CURRENT);
 
         // Relationships are stored as compressed JSON, so the load step must decompress before
         // Gson parses the list.
@@ -377,7 +377,7 @@ public class UserRelationships {
 
     public void save(FSDB db, Gson gson, SharedPreferences.Editor editor) {
         db.putInt(PERSIST_HAPPY_LEVEL, happyLevel, editor);
-        db.putInt(PERSIST_CURRENT_LEVEL, happyCurrent, editor);
+        db.putInt(PERSIST_HAPPY_CURRENT, happyCurrent, editor);
 
         String jsonCurrentRelationships = gson.toJson(currentRelationships);
         db.putString(PERSIST_CURRENT_RELATIONSHIPS, StringCompressUtil.compressString(jsonCurrentRelationships), editor);

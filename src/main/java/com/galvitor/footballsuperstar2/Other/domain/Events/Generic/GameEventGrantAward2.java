@@ -42,9 +42,9 @@ public class GameEventGrantAward2 {
         }
         // Each tier's outcome is rolled up front, before the player chooses, so the success and
         // fail variants below are mutually exclusive per tier.
-        boolean b1Local = HelperMaths.percentChance(0.90f);
-        boolean b1Regional = HelperMaths.percentChance(0.70f);
-        boolean b1International = HelperMaths.percentChance(0.50f);
+        boolean localSucceeds = HelperMaths.percentChance(0.90f);
+        boolean regionalSucceeds = HelperMaths.percentChance(0.70f);
+        boolean internationalSucceeds = HelperMaths.percentChance(0.50f);
 
         // The displayed percentages ("90%", "70%", "50%") are literal text and must be kept in
         // step with the percentChance arguments above by hand.
@@ -62,7 +62,7 @@ public class GameEventGrantAward2 {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                b1Local,
+                                localSucceeds,
                                 "EventRegional",
                                 LanguageHelper.get("Evt0063Resp02Pre", Arrays.asList("90%")),
                                 LanguageHelper.get("Evt0063Resp01Post"), // success
@@ -71,7 +71,7 @@ public class GameEventGrantAward2 {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1Local,
+                                !localSucceeds,
                                 "EventRegional",
                                 LanguageHelper.get("Evt0063Resp02Pre", Arrays.asList("90%")),
                                 LanguageHelper.get("Evt0063Resp02Post"), // fail
@@ -81,7 +81,7 @@ public class GameEventGrantAward2 {
                         ),
                         // Country respnses
                         EventResponse.initConditionalResponse(
-                                b1Regional,
+                                regionalSucceeds,
                                 FSApp.userManager.userPlayer.countryCode,
                                 LanguageHelper.get("Evt0063Resp03Pre", Arrays.asList("70%")),
                                 LanguageHelper.get("Evt0063Resp01Post"), // success
@@ -90,7 +90,7 @@ public class GameEventGrantAward2 {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1Regional,
+                                !regionalSucceeds,
                                 FSApp.userManager.userPlayer.countryCode,
                                 LanguageHelper.get("Evt0063Resp03Pre", Arrays.asList("70%")),
                                 LanguageHelper.get("Evt0063Resp02Post"), // fail
@@ -100,7 +100,7 @@ public class GameEventGrantAward2 {
                         ),
                         // International
                         EventResponse.initConditionalResponse(
-                                b1International,
+                                internationalSucceeds,
                                 "EventInternational",
                                 LanguageHelper.get("Evt0063Resp04Pre", Arrays.asList("50%")),
                                 LanguageHelper.get("Evt0063Resp01Post"), // success
@@ -109,7 +109,7 @@ public class GameEventGrantAward2 {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1International,
+                                !internationalSucceeds,
                                 "EventInternational",
                                 LanguageHelper.get("Evt0063Resp04Pre", Arrays.asList("50%")),
                                 LanguageHelper.get("Evt0063Resp02Post"), // fail

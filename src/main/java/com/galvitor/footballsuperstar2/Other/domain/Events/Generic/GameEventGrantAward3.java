@@ -40,8 +40,8 @@ public class GameEventGrantAward3 {
         }
         // Outcomes are rolled before the choice is shown; each boolean selects which of a tier's
         // paired responses is active.
-        boolean b1Country = HelperMaths.percentChance(0.80f);
-        boolean b1International = HelperMaths.percentChance(0.60f);
+        boolean countrySucceeds = HelperMaths.percentChance(0.80f);
+        boolean internationalSucceeds = HelperMaths.percentChance(0.60f);
 
         // Percent labels are plain strings and must match the 0.80 and 0.60 chances above; the
         // regional tier is the guaranteed one at 100%.
@@ -60,7 +60,7 @@ public class GameEventGrantAward3 {
                         ),
                         // Country
                         EventResponse.initConditionalResponse(
-                                b1Country,
+                                countrySucceeds,
                                 FSApp.userManager.userPlayer.countryCode,
                                 LanguageHelper.get("Evt0063Resp03Pre", Arrays.asList("80%")),
                                 LanguageHelper.get("Evt0063Resp01Post"), // success
@@ -69,7 +69,7 @@ public class GameEventGrantAward3 {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1Country,
+                                !countrySucceeds,
                                 FSApp.userManager.userPlayer.countryCode,
                                 LanguageHelper.get("Evt0063Resp03Pre", Arrays.asList("80%")),
                                 LanguageHelper.get("Evt0063Resp02Post"), // fail
@@ -79,7 +79,7 @@ public class GameEventGrantAward3 {
                         ),
                         // International
                         EventResponse.initConditionalResponse(
-                                b1International,
+                                internationalSucceeds,
                                 "EventInternational",
                                 LanguageHelper.get("Evt0063Resp04Pre", Arrays.asList("60%")),
                                 LanguageHelper.get("Evt0063Resp01Post"), // success
@@ -88,7 +88,7 @@ public class GameEventGrantAward3 {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1International,
+                                !internationalSucceeds,
                                 "EventInternational",
                                 LanguageHelper.get("Evt0063Resp04Pre", Arrays.asList("60%")),
                                 LanguageHelper.get("Evt0063Resp02Post"), // fail

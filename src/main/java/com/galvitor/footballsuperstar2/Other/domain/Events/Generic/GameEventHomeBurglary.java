@@ -38,7 +38,7 @@ public class GameEventHomeBurglary {
 
         // One roll decides both the wallet and crowbar outcomes, so either both risky choices
         // succeed or both fail.
-        boolean b1 = HelperMaths.percentChance(0.60f);
+        boolean riskyChoiceSucceeds = HelperMaths.percentChance(0.60f);
         // Balance is truncated to whole units; a negative balance makes both caps below negative,
         // turning the losses into gains.
         int wallet = (int) FSApp.userManager.userFinance.getBalance();
@@ -80,7 +80,7 @@ public class GameEventHomeBurglary {
                         ),
                         // wallet
                         EventResponse.initConditionalResponse(
-                                b1,
+                                riskyChoiceSucceeds,
                                 "EventWallet",
                                 LanguageHelper.get("Evt0099Resp02Pre"),
                                 LanguageHelper.get("Evt0099Resp02Post"),
@@ -89,7 +89,7 @@ public class GameEventHomeBurglary {
                                 ))
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1,
+                                !riskyChoiceSucceeds,
                                 "EventWallet",
                                 LanguageHelper.get("Evt0099Resp03Pre"),
                                 LanguageHelper.get("Evt0099Resp03Post"),
@@ -100,14 +100,14 @@ public class GameEventHomeBurglary {
                         ),
                         // crowbar
                         EventResponse.initConditionalResponse(
-                                b1,
+                                riskyChoiceSucceeds,
                                 "EventCrowbar",
                                 LanguageHelper.get("Evt0099Resp04Pre"),
                                 LanguageHelper.get("Evt0099Resp04Post"),
                                 new ArrayList<>()
                         ),
                         EventResponse.initConditionalResponse(
-                                !b1,
+                                !riskyChoiceSucceeds,
                                 "EventCrowbar",
                                 LanguageHelper.get("Evt0099Resp05Pre"),
                                 LanguageHelper.get("Evt0099Resp05Post"),

@@ -33,7 +33,7 @@ public class GameEventInjuryTreatment {
     public static Event buildEvent(Context context, String eventID) {
         boolean male = HelperMaths.randomBoolean();
         // Whether treatment works is decided before the choice; payment is taken in both outcomes.
-        boolean b1 = HelperMaths.randomBoolean();
+        boolean treatmentWorks = HelperMaths.randomBoolean();
         // Saves 25% to 75% of the remaining weeks, rounded; example: 10 weeks times 0.5 gives 5
         // weeks removed.
         int injuryWeeksSaved = Math.round(FSApp.userManager.userPlayer.injuryWeeks * HelperMaths.randomFloat(0.25f, 0.75f));
@@ -53,7 +53,7 @@ public class GameEventInjuryTreatment {
                 new ArrayList<>(Arrays.asList(
                         // yes with outcome
                         EventResponse.initConditionalResponse(
-                                b1,
+                                treatmentWorks,
                                 male ? "EventDoctorMale" : "EventDoctorFemale",
                                 LanguageHelper.get("Evt0038Resp01a"),
                                 LanguageHelper.get("Evt0038Resp01b"),
@@ -64,7 +64,7 @@ public class GameEventInjuryTreatment {
                         ),
                         // yes without outcome
                         EventResponse.initConditionalResponse(
-                                !b1,
+                                !treatmentWorks,
                                 male ? "EventDoctorMale" : "EventDoctorFemale",
                                 LanguageHelper.get("Evt0038Resp01a"),
                                 LanguageHelper.get("Evt0038Resp01c"),

@@ -74,7 +74,7 @@ public class Negotiation2Activity extends BaseActivity {
     private boolean stopAllAnimation = true;
     private Runnable runnable;
     private boolean isAmtAnimated = false;
-    private boolean displayLinkRunning = false;
+    private boolean displayLinkActive = false;
     private int runCounter=20;
     int lastSoundTime;
     DealPackage dealPackage;
@@ -317,13 +317,13 @@ public class Negotiation2Activity extends BaseActivity {
 
     private void startDisplayLink() {
         timerBAr.setProgress(1000);
-        displayLinkRunning = true;
+        displayLinkActive = true;
         handler.post(runnable);
     }
 
     private void stopDisplayLink() {
         stopAllAnimation = true;
-        displayLinkRunning = false;
+        displayLinkActive = false;
         handler.removeCallbacks(runnable);
     }
 
@@ -592,7 +592,7 @@ public class Negotiation2Activity extends BaseActivity {
     @Override
     protected void onRestart() {
         super.onRestart();
-        if (displayLinkRunning) {
+        if (displayLinkActive) {
             handler.removeCallbacks(runnable);
             handler.post(runnable);
         }

@@ -40,6 +40,8 @@ public class FootyPlayer extends FootyPerson implements Serializable
     {
         super(p, reputation, teamID, role);
 
+        // Clears every stat first, so the stat arguments below are the ones that stay.
+        this.clearStats();
         this.statAppsClub = statAppsClub;
         this.statCleanSheetsClub = statCleanSheetsClub;
         this.statGoalsDomesticLeague = statGoalsDomesticLeague;
@@ -52,9 +54,6 @@ public class FootyPlayer extends FootyPerson implements Serializable
         this.statAssistsChampsLeague = 0;
         this.statAssistsEuropaLeague = 0;
         this.statAssistsInternational = 0;
-
-        // Wipes every stat just assigned above, so the stat arguments never survive construction.
-        this.clearStats();
     }
 
     // setup functions

@@ -46,8 +46,8 @@ public class GameEventInjureRival {
             return null;
         }
 
-        // Each injury is applied through addInjuryWeeks while the responses are built, and its
-        // result is passed into the response.
+        // addInjuryWeeks(weeks, title) only returns a Runnable; the response runs it when it is
+        // picked, so the rival is injured only by the response chosen.
         return new Event(GameGlobals.EVENT_COST_AFFORD_ONLY,
                 LanguageHelper.get("Evt0105", Arrays.asList(rivalTeammate.getName())),
                 new ArrayList<EventResponse>(Arrays.asList(

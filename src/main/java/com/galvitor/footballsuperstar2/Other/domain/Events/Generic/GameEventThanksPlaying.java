@@ -24,8 +24,8 @@ public class GameEventThanksPlaying {
     public static Event buildEvent(Context context, String messageString) {
 
 
-        // The reward text shows 80 experience but the action grants 20, so the two values are set
-        // separately.
+        // initExp scales by EXP_DIFF_ADJUSTER (4), so initExp(20) grants the 80 experience the text
+        // shows.
         ArrayList<EventResponse> responses = new ArrayList<>(Arrays.asList(
                 EventResponse.initResponse(
                         "Money",
